@@ -155,7 +155,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 // not JSON, or has no "status", lands in the catch and shows no
                                 // message.
                                 if (new JSONObject(response).getBoolean("status")) {
-                                    goToMain(response);
+                                    goToMain(RegisterActivity.this, sharedPreferenceData, response);
                                     finish();
                                 } else {
                                     // A failure is read from data.username[0]. Only text
@@ -215,9 +215,10 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * Parsing the JSON for account when registered successfully
+     * Parsing the JSON for account when registered successfully; LoginActivity uses it for a
+     * successful login too.
      */
-    private void goToMain(String jsonString){
+    static void goToMain(AppCompatActivity activity, SharedPreferenceData sharedPreferenceData, String jsonString){
         JSONObject jobj =null;
         try {
             jobj = new JSONObject( jsonString );
@@ -262,10 +263,10 @@ public class RegisterActivity extends AppCompatActivity {
                     sharedPreferenceData.setProfilePic(profile_pic);
                 }
                 // Reached even when "user" or "usersettings" was absent.
-                Intent intent = new Intent(RegisterActivity.this,MainActivity.class);
+                Intent intent = new Intent(activity,MainActivity.class);
                 intent.putExtra( "remember_me",true );
-                startActivity( intent );
-                finish();
+                activity.startActivity( intent );
+                activity.finish();
 
 
             }

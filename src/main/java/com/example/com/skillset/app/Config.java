@@ -32,7 +32,8 @@ public class Config {
      */
     public static String FOLDER_NAME="SKILLSAVVY",GETDATA="getdatas";
 
-    public static final String IMAGE_BASE_URL = "http://uploads.example/994_skilltoskill/backend/web/uploads/";
+    // The same "skillsavvy.server" setting as NetworkCalls.BASE_URL points the images elsewhere.
+    public static final String IMAGE_BASE_URL = System.getProperty("skillsavvy.server", "http://uploads.example") + "/994_skilltoskill/backend/web/uploads/";
 
     //shared address keys
     public static final String SHARED_ADDRESSES = "shared_addresses",SHARED_EMAIL="shared_email",SHARED_NAME="shared_name",SHARED_MESSAGE="shared_msg_chat",SHARED_RATING="sahred_rating",SHARED_TEACHER="shared_teacher",SHARED_STUDENT="shared_student",SHARED_BUDDY="shared_buddy",SHARED_FRIEND="shared_friend";

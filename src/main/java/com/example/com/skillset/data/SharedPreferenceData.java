@@ -168,7 +168,9 @@ public void setEmailId(String emailId){
         editor.commit();
     }
 
-    public String getFirebaseRegid(){return pref.getString(FIREBASE_REGID,null);}
+    // "" until a push registration id is stored: Volley refuses a null parameter, and register
+    // and login send this one.
+    public String getFirebaseRegid(){return pref.getString(FIREBASE_REGID,"");}
 
     public void  setFirebaseRegid(String firebaseRegid) {
         editor.putString(FIREBASE_REGID,firebaseRegid);

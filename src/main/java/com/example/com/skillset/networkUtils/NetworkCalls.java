@@ -26,7 +26,9 @@ public class NetworkCalls extends Application {
 
     private RequestQueue mRequestQueue;
     private Map<String, String> urlsmap = new HashMap<String, String>();
-    private final String BASE_URL = "https://backend-host.example/";
+    // The system property "skillsavvy.server" (scheme, host and port) points the app at another
+    // server, such as the stand-in in stubs/backend.
+    private final String BASE_URL = System.getProperty("skillsavvy.server", "https://backend-host.example") + "/";
 
     public static String token;
 

@@ -1,0 +1,98 @@
+package com.example.com.skillset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.com.skillset.data.SharedPreferenceData;
+import com.trius.skillsavvy.R;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/**
+ * Base of the app's tests: the app talks to the backend stand-in, started once for the JVM on a
+ * free port unless "skillsavvy.server" already points elsewhere.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static final AtomicInteger users = new AtomicInteger();
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (System.getProperty("skillsavvy.server") == null) {
+            System.setProperty("skillsavvy.server", "http://127.0.0.1:" + Backend.start(0).port());
+        }
+    }
+
+    /** Idles the main looper, where Volley delivers answers, until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    protected static String newEmail() {
+        return "user" + users.incrementAndGet() + "." + System.nanoTime() + "@example.com";
+    }
+
+    protected static SharedPreferenceData prefs() {
+        return new SharedPreferenceData(RuntimeEnvironment.getApplication());
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Waits for the activity to start another one, and gives its intent. */
+    protected static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Registers a new teacher through RegisterActivity; the stored login is theirs afterwards. */
+    protected static String register(String name) throws Exception {
+        String email = newEmail();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(activity, R.id.username, name);
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, "secret1");
+        type(activity, R.id.confirmpassword, "secret1");
+        click(activity, R.id.checkbox_female);
+        click(activity, R.id.checkbox_teacher);
+        click(activity, R.id.btnRegister);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(prefs().isLoggedIn());
+        return email;
+    }
+
+    protected static boolean isShown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

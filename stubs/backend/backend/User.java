@@ -1,0 +1,30 @@
+package backend;
+
+import java.util.Map;
+
+/** A registered user as the stand-in keeps them. */
+final class User {
+    final int id;
+    final String email;
+    String name;
+    String password;
+    String gender;
+    String profession;
+    String authKey;
+    String aboutMe = "";
+    String allowRequests = "1";
+    String allowRecommend = "1";
+    String allowMessages = "1";
+    String profilePic = "";
+
+    User(int id, String email) {
+        this.id = id;
+        this.email = email;
+    }
+
+    Map<String, Object> settings() {
+        return Json.obj("about_me", aboutMe, "allow_requests", allowRequests,
+                "allow_recommend", allowRecommend, "allow_messages", allowMessages,
+                "profile_pic", profilePic);
+    }
+}
