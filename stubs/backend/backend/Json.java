@@ -1,10 +1,15 @@
 package backend;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Writes maps, lists, strings, numbers, booleans and null as JSON text. */
+/**
+ * Writes maps, lists, strings, numbers, booleans and null as JSON text, and reads objects, arrays,
+ * strings and numbers (as Double) from JSON text such as the app posts.
+ */
 final class Json {
 
     private Json() {
@@ -68,6 +73,73 @@ final class Json {
                 }
             }
             out.append('"');
+        }
+    }
+
+    static Object read(String text) {
+        return new Reader(text).value();
+    }
+
+    private static final class Reader {
+        private final String text;
+        private int at;
+
+        Reader(String text) {
+            this.text = text;
+        }
+
+        Object value() {
+            char c = skipSpace();
+            if (c == '{' || c == '[') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                List<Object> list = new ArrayList<>();
+                char end = c == '{' ? '}' : ']';
+                for (at++; skipSpace() != end; ) {
+                    if (c == '{') {
+                        String key = (String) value();
+                        skipSpace();
+                        at++;
+                        map.put(key, value());
+                    } else {
+                        list.add(value());
+                    }
+                    if (skipSpace() == ',') {
+                        at++;
+                    }
+                }
+                at++;
+                return c == '{' ? map : list;
+            }
+            if (c == '"') {
+                StringBuilder out = new StringBuilder();
+                for (at++; text.charAt(at) != '"'; at++) {
+                    char ch = text.charAt(at);
+                    if (ch == '\\') {
+                        ch = text.charAt(++at);
+                        if (ch == 'u') {
+                            ch = (char) Integer.parseInt(text.substring(at + 1, at + 5), 16);
+                            at += 4;
+                        } else if ("bfnrt".indexOf(ch) >= 0) {
+                            ch = "\b\f\n\r\t".charAt("bfnrt".indexOf(ch));
+                        }
+                    }
+                    out.append(ch);
+                }
+                at++;
+                return out.toString();
+            }
+            int start = at;
+            while (at < text.length() && ",]} \t\r\n".indexOf(text.charAt(at)) < 0) {
+                at++;
+            }
+            return Double.valueOf(text.substring(start, at));
+        }
+
+        private char skipSpace() {
+            while (Character.isWhitespace(text.charAt(at))) {
+                at++;
+            }
+            return text.charAt(at);
         }
     }
 }

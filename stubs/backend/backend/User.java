@@ -1,5 +1,7 @@
 package backend;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A registered user as the stand-in keeps them. */
@@ -16,6 +18,8 @@ final class User {
     String allowRecommend = "1";
     String allowMessages = "1";
     String profilePic = "";
+    /** Skills by kind ("user-as-teacher", "user-as-student", "user-as-buddy"), each as it is sent. */
+    final Map<String, List<Map<String, Object>>> skills = new HashMap<>();
 
     User(int id, String email) {
         this.id = id;

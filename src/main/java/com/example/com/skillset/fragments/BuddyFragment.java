@@ -105,7 +105,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
     LinearLayout buddy_form_container;
     @BindView(R.id.buddy_skills_grid)
     GridView buddy_skills_grid;
-    private String skilLevel;
+    private String skilLevel = "";
     private Map buddyParams;
     private Unbinder unbinder;
     private BuddyGridAdapter customGridAdapter;
@@ -438,7 +438,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
         } else {
             buddyParams.put("skill", buddy_skill.getText().toString());
         }
-        // Null until a level box has been clicked, and "" after clearForm.
+        // "" until a level box has been clicked: Volley refuses a null parameter.
         buddyParams.put("level", skilLevel);
         ArrayList<String> place = new ArrayList<String>();
         if (bud_home.isChecked()) {

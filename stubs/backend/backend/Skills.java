@@ -1,0 +1,91 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The signed-in user's teacher, student and buddy skills: listed by the owner's email, added,
+ * updated and deleted by id. A skill's places come back as its "address" list: one entry of type
+ * HOME, OFFICE or ONLINE for each such place, and one of type OTHER for each posted address.
+ */
+final class Skills {
+
+    private final Backend backend;
+    private int lastId;
+
+    Skills(Backend backend) {
+        this.backend = backend;
+        routeKind("user-as-teacher", Arrays.asList("category", "skill", "has_certification", "experience",
+                "age_group", "accept_exchange", "comments"),
+                Arrays.asList("certification_names", "languages", "level", "hourly_rate"));
+        routeKind("user-as-student", Arrays.asList("category", "skill", "level", "comments"), Collections.<String>emptyList());
+        routeKind("user-as-buddy", Arrays.asList("category", "skill", "level", "comments"), Collections.<String>emptyList());
+    }
+
+    /** Routes one kind, whose skills have the given text fields and list fields (posted as JSON arrays). */
+    private void routeKind(String kind, List<String> texts, List<String> lists) {
+        backend.route(kind, call -> {
+            User owner = backend.userByEmail(call.param("email"));
+            return owner == null ? Backend.fail(Json.obj("message", "No such user.")) : Backend.ok(skills(owner, kind));
+        });
+        backend.route(kind + "/create", call -> {
+            Map<String, Object> skill = Json.obj("id", ++lastId);
+            skills(call.user, kind).add(skill);
+            return Backend.ok(fill(skill, call, texts, lists));
+        });
+        backend.route(kind + "/update", call -> {
+            Map<String, Object> skill = find(call, kind);
+            return skill == null ? Backend.fail(Json.obj("message", "No such skill.")) : Backend.ok(fill(skill, call, texts, lists));
+        });
+        backend.route(kind + "/delete", call -> {
+            Map<String, Object> skill = find(call, kind);
+            return skill != null && skills(call.user, kind).remove(skill)
+                    ? Backend.ok(skill) : Backend.fail(Json.obj("message", "No such skill."));
+        });
+    }
+
+    private static List<Map<String, Object>> skills(User user, String kind) {
+        return user.skills.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> find(Backend.Call call, String kind) {
+        for (Map<String, Object> skill : skills(call.user, kind)) {
+            if (String.valueOf(skill.get("id")).equals(call.param("id"))) {
+                return skill;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the skill's fields to the posted ones; a field that was not posted becomes empty. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> fill(Map<String, Object> skill, Backend.Call call, List<String> texts, List<String> lists) {
+        for (String name : texts) {
+            skill.put(name, call.param(name));
+        }
+        for (String name : lists) {
+            skill.put(name, list(call, name));
+        }
+        List<Object> places = new ArrayList<>();
+        for (Object place : list(call, "place")) {
+            // Student and buddy screens post "online" as their checkbox's label.
+            if (!place.equals("specific")) {
+                places.add(Json.obj("type", place.toString().toUpperCase(), "name", "", "lat", 0, "lng", 0));
+            }
+        }
+        for (Object address : list(call, "address")) {
+            ((Map<String, Object>) address).put("type", "OTHER");
+            places.add(address);
+        }
+        skill.put("address", places);
+        return skill;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Backend.Call call, String name) {
+        return call.param(name).isEmpty() ? new ArrayList<>() : (List<Object>) Json.read(call.param(name));
+    }
+}
