@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -69,10 +70,14 @@ public abstract class AppTest {
         activity.findViewById(id).performClick();
     }
 
-    /** Waits for the activity to start another one, and gives its intent. */
+    /**
+     * Waits for the activity to start another one, and gives its intent. Permission requests, which
+     * the home feed makes as MainActivity opens, are passed over.
+     */
     protected static Intent nextStarted(final Activity activity) throws Exception {
         final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
         return started[0];
     }
 
