@@ -73,6 +73,7 @@ public class Backend {
         this.server = server;
         new Accounts(this);
         new Skills(this);
+        new Feeds(this);
         server.createContext("/", this::handle);
         server.start();
     }
