@@ -72,6 +72,7 @@ public class Backend {
     private Backend(HttpServer server) {
         this.server = server;
         new Accounts(this);
+        new Messages(this);
         server.createContext("/", this::handle);
         server.start();
     }

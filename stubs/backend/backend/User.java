@@ -1,5 +1,7 @@
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** A registered user as the stand-in keeps them. */
@@ -16,6 +18,8 @@ final class User {
     String allowRecommend = "1";
     String allowMessages = "1";
     String profilePic = "";
+    /** What the user is notified of, each with its "type" (as in the app's Config.NOTIF_TYPE_*). */
+    final List<Map<String, Object>> notifications = new ArrayList<>();
 
     User(int id, String email) {
         this.id = id;
