@@ -74,6 +74,7 @@ public class Backend {
         new Accounts(this);
         new Skills(this);
         new Feeds(this);
+        new Messages(this);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -1,5 +1,6 @@
 package backend;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,8 @@ final class User {
     String profilePic = "";
     /** Skills by kind ("user-as-teacher", "user-as-student", "user-as-buddy"), each as it is sent. */
     final Map<String, List<Map<String, Object>>> skills = new HashMap<>();
+    /** What the user is notified of, each with its "type" (as in the app's Config.NOTIF_TYPE_*). */
+    final List<Map<String, Object>> notifications = new ArrayList<>();
 
     User(int id, String email) {
         this.id = id;

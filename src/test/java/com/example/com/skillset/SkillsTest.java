@@ -125,7 +125,8 @@ public class SkillsTest extends AppTest {
         }
 
         show(controller, new TeacherFragment(2), R.id.teacher_skills_grid);
-        assertEquals(3, ((GridView) main.findViewById(R.id.teacher_skills_grid)).getAdapter().getCount());
+        GridView listed = main.findViewById(R.id.teacher_skills_grid);
+        waitFor(() -> listed.getAdapter().getCount() == 3);
         assertFalse(isShown(main.findViewById(R.id.add_another_skill)));
         assertFalse(isShown(main.findViewById(R.id.teacher_form_container)));
     }
