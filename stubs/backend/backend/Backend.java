@@ -75,6 +75,7 @@ public class Backend {
         new Skills(this);
         new Feeds(this);
         new Messages(this);
+        new Relations(this);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -7,9 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The signed-in user's teacher, student and buddy skills: listed by the owner's email, added,
- * updated and deleted by id. A skill's places come back as its "address" list: one entry of type
- * HOME, OFFICE or ONLINE for each such place, and one of type OTHER for each posted address.
+ * The users' teacher, student and buddy skills: listed by the owner's email (on the own and the
+ * other user's paths alike), and the signed-in user's added, updated and deleted by id. A skill's
+ * places come back as its "address" list: one entry of type HOME, OFFICE or ONLINE for each such
+ * place, and one of type OTHER for each posted address.
  */
 final class Skills {
 
@@ -27,10 +28,12 @@ final class Skills {
 
     /** Routes one kind, whose skills have the given text fields and list fields (posted as JSON arrays). */
     private void routeKind(String kind, List<String> texts, List<String> lists) {
-        backend.route(kind, call -> {
+        Backend.Route list = call -> {
             User owner = backend.userByEmail(call.param("email"));
             return owner == null ? Backend.fail(Json.obj("message", "No such user.")) : Backend.ok(skills(owner, kind));
-        });
+        };
+        backend.route(kind, list);
+        backend.route(kind + "/getskills", list);
         backend.route(kind + "/create", call -> {
             Map<String, Object> skill = Json.obj("id", ++lastId);
             skills(call.user, kind).add(skill);

@@ -62,6 +62,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewBind
         holder.user_name_review.setText(reviewItem.getName());
 
         ArrayList<String> ratedAs = new ArrayList<String>();
+        // Holders are recycled, so the stars of the row shown before are cleared first.
+        holder.rating_stars.removeAllViews();
 
         String imageURI = reviewItem.getProfilePicURI();
         float rating = reviewItem.getRating();

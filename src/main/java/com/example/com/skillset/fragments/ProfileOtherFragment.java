@@ -423,6 +423,7 @@ public class ProfileOtherFragment extends Fragment implements View.OnClickListen
                 String purpose = block_text.getText().toString();
                 new DataFetching(this, sharedData).postCalls(url1, params1, "block");
                 break;
+            case R.id.unblock_btn:
             case R.id.unblock_container:
                 String url2 = NetworkCalls.getInstance().getURL("unblockuserURL");
                 Map<String, String> params2 = new HashMap<>();

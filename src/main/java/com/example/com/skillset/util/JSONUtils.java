@@ -1,7 +1,9 @@
 package com.example.com.skillset.util;
 
 import com.example.com.skillset.data.BuddyOther;
+import com.example.com.skillset.data.Friends;
 import com.example.com.skillset.data.Locations;
+import com.example.com.skillset.data.Reviews;
 import com.example.com.skillset.data.StudentOther;
 import com.example.com.skillset.data.TeacherOther;
 
@@ -40,6 +42,39 @@ public class JSONUtils {
                 obj.getString("comments"), readLocations(obj.getJSONArray("address")), obj.getString("id"));
     }
 
+    /**
+     * A user as the lists of users give them: their "userdetails" ("profession" holds the letters
+     * of their roles, T, S and B), whether the signed-in user made them a favourite, the state of a
+     * friend request between the two ("add", "sent", "received" or "accepted"), their average
+     * rating and the names of their skills. The page that lists them (FAV, RECOMMEND, S4S or BLOCK)
+     * sets its flag; notifID is the id of the notification that lists them.
+     */
+    public static Friends readJSONFriend(JSONObject obj, String page, String notifID) throws JSONException {
+        JSONObject user = obj.getJSONObject("userdetails");
+        String roles = user.getString("profession");
+        return new Friends(user.getString("name"), user.getString("email"), user.getString("about_me"),
+                strings(obj.getJSONArray("user_teacher")), strings(obj.getJSONArray("user_student")),
+                strings(obj.getJSONArray("user_buddy")), user.getString("profile_pic"), (float) obj.getDouble("avg"),
+                roles.contains("T"), roles.contains("S"), roles.contains("B"), user.getInt("logged_in") == 1,
+                obj.getInt("favourite") == 1, page.equals("FAV"), obj.getString("friend_request"),
+                user.getString("allow_requests").equals("1"), user.getString("allow_messages").equals("1"),
+                user.getString("allow_recommend").equals("1"), page.equals("RECOMMEND"), null, null,
+                page.equals("S4S"), notifID, page.equals("BLOCK"));
+    }
+
+    /**
+     * A review: its author, the user reviewed, the overall rating, the text and the letters of the
+     * roles reviewed in ("review_as", such as "T,B"). MYREVIEW is the page of the signed-in user's
+     * own reviews.
+     */
+    public static Reviews readJSONReviews(JSONObject obj, String page) throws JSONException {
+        String roles = obj.getString("review_as");
+        return new Reviews(obj.getString("name"), obj.getString("to_name"), obj.getString("profile_pic"),
+                obj.getString("email"), (float) obj.getDouble("rating"), obj.getString("review"), roles.contains("T"),
+                roles.contains("S"), roles.contains("B"), obj.getString("allow_messages").equals("1"),
+                obj.getInt("logged_in") == 1, page.equals("MYREVIEW"));
+    }
+
     private static ArrayList<Locations> readLocations(JSONArray array) throws JSONException {
         ArrayList<Locations> locations = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
@@ -48,6 +83,14 @@ public class JSONUtils {
                     location.getDouble("lat"), location.getDouble("lng")));
         }
         return locations;
+    }
+
+    private static ArrayList<String> strings(JSONArray array) throws JSONException {
+        ArrayList<String> strings = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            strings.add(array.getString(i));
+        }
+        return strings;
     }
 
     private static String join(JSONArray array, String separator) throws JSONException {

@@ -1,0 +1,41 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Maps' GoogleMap (see SupportMapFragment): draws nothing, and keeps the markers added
+ * and the camera's target, which getMarkers and getCameraTarget, the stand-in's own, give.
+ */
+public final class GoogleMap {
+
+    private final List<Marker> markers = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
+    private LatLng cameraTarget;
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cameraTarget = update.target;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public LatLng getCameraTarget() {
+        return cameraTarget;
+    }
+}
