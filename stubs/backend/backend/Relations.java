@@ -21,6 +21,8 @@ final class Relations {
         backend.route("user/block", call -> block(call, true));
         backend.route("user/remove-block", call -> block(call, false));
         backend.route("user/favourite", this::favourite);
+        backend.route("user/get-favourite", call -> Backend.ok(profiles(call.user, user(call, "email").favourites, null)));
+        backend.route("user/get-block", call -> Backend.ok(profiles(call.user, user(call, "user_from").blocked, null)));
         backend.route("user/get-friends", call -> Backend.ok(profiles(call.user, user(call, "email").friends, null)));
         backend.route("user/get-recommend-friends",
                 call -> Backend.ok(profiles(call.user, user(call, "email").friends, user(call, "recommend_user"))));
