@@ -76,6 +76,7 @@ public class Backend {
         new Feeds(this);
         new Messages(this);
         new Relations(this);
+        new Notifications(this);
         server.createContext("/", this::handle);
         server.start();
     }

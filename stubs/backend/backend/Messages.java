@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Messages between users: sending one, the signed-in user's conversations (newest first), and a
  * chat's pages of PAGE messages (page 1 the newest, each page oldest first). A sent message is a
- * "messages" notification for its receiver until they clear them.
+ * "messages" notification for its receiver, new until they clear that type (or "all") of theirs.
  */
 final class Messages {
 
@@ -38,7 +38,7 @@ final class Messages {
                 "date", new SimpleDateFormat("yyyy-MM-dd").format(now),
                 "time", new SimpleDateFormat("HH:mm:ss").format(now));
         messages.add(message);
-        to.notifications.add(Json.obj("type", "messages", "user_from", call.user.email));
+        Notifications.add(to, "messages", call.user, "sent you a message");
         return Backend.ok(message);
     }
 
@@ -73,8 +73,13 @@ final class Messages {
         return Backend.ok(chat.subList(Math.max(0, end - PAGE), end));
     }
 
+    /** Clearing a type marks the notifications seen; the screens send a word that starts with it ("reviews"). */
     private Object clearNotifications(Backend.Call call) {
-        call.user.notifications.removeIf(notification -> notification.get("type").equals(call.param("type")));
+        for (Map<String, Object> notification : call.user.notifications) {
+            if (call.param("type").equals("all") || call.param("type").startsWith((String) notification.get("type"))) {
+                notification.put("new", 0);
+            }
+        }
         return Backend.ok(Json.obj("message", "Cleared."));
     }
 }

@@ -33,7 +33,7 @@ final class Relations {
     }
 
     /** The user's profile as the viewer sees it. */
-    private static Map<String, Object> profile(User viewer, User user) {
+    static Map<String, Object> profile(User viewer, User user) {
         return Json.obj("userdetails", Json.obj("name", user.name, "email", user.email, "profile_pic", user.profilePic,
                         "about_me", user.aboutMe, "allow_requests", user.allowRequests, "allow_messages", user.allowMessages,
                         "allow_recommend", user.allowRecommend, "logged_in", user.authKey == null ? 0 : 1,
@@ -58,7 +58,7 @@ final class Relations {
         return user.reviews.isEmpty() ? 0 : sum / user.reviews.size();
     }
 
-    private static List<Object> skillNames(User user, String kind) {
+    static List<Object> skillNames(User user, String kind) {
         List<Object> names = new ArrayList<>();
         for (Map<String, Object> skill : user.skills.getOrDefault(kind, new ArrayList<>())) {
             names.add(skill.get("skill"));
@@ -96,7 +96,7 @@ final class Relations {
                     return Backend.fail(Json.obj("message", to.name + " takes no friend request from you."));
                 }
                 from.requested.add(to);
-                to.notifications.add(Json.obj("type", "add_friend", "user_from", from.email));
+                Notifications.add(to, "add_friend", from, "sent you a friend request");
                 break;
             case "accept":
                 if (!from.requested.remove(to)) {
@@ -142,7 +142,7 @@ final class Relations {
         }
         User to = user(call, "recommend_to");
         to.recommendations.add(call);
-        to.notifications.add(Json.obj("type", "recommend", "user_from", call.user.email));
+        Notifications.add(to, "recommend", call.user, "recommended " + user.name + " to you");
         return Backend.ok(Json.obj("recommend_user", user.email));
     }
 
@@ -166,7 +166,7 @@ final class Relations {
             return Backend.fail(Json.obj("message", user.name + " takes no review from you."));
         }
         user.reviews.add(call);
-        user.notifications.add(Json.obj("type", "review", "user_from", call.user.email));
+        Notifications.add(user, "review", call.user, "reviewed you");
         return Backend.ok(Json.obj("avg", average(user)));
     }
 }

@@ -37,7 +37,9 @@ final class Skills {
         backend.route(kind + "/create", call -> {
             Map<String, Object> skill = Json.obj("id", ++lastId);
             skills(call.user, kind).add(skill);
-            return Backend.ok(fill(skill, call, texts, lists));
+            fill(skill, call, texts, lists);
+            Notifications.exchanges(backend, call.user, kind, call.param("skill"));
+            return Backend.ok(skill);
         });
         backend.route(kind + "/update", call -> {
             Map<String, Object> skill = find(call, kind);

@@ -8,16 +8,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.example.com.skillset.data.SharedPreferenceData;
+import com.example.com.skillset.networkUtils.DataFetching;
+import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +43,22 @@ public abstract class AppTest {
 
     private static final AtomicInteger users = new AtomicInteger();
 
+    /** The app's requests queued and finished in this test. */
+    protected final AtomicInteger queued = new AtomicInteger(), finished = new AtomicInteger();
+
     @BeforeClass
     public static void startBackend() throws IOException {
         if (System.getProperty("skillsavvy.server") == null) {
             System.setProperty("skillsavvy.server", "http://127.0.0.1:" + Backend.start(0).port());
         }
+    }
+
+    @Before
+    public void countRequests() {
+        NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.incrementAndGet();
+        });
     }
 
     /** Idles the main looper, where Volley delivers answers, until the condition holds. */
@@ -99,5 +118,49 @@ public abstract class AppTest {
 
     protected static boolean isShown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Registers a user, who is signed in afterwards: their email and auth key. */
+    protected static String[] user(String name) throws Exception {
+        return new String[]{register(name), prefs().getAuthKey()};
+    }
+
+    protected static void signIn(String[] user) {
+        prefs().setEmailId(user[0]);
+        prefs().setAuthKey(user[1]);
+    }
+
+    /** Posts to the path as the signed-in user through the app's DataFetching, and gives the answer. */
+    protected static String call(String url, String... params) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        String[] answer = new String[1];
+        new DataFetching((response, purpose) -> answer[0] = response, prefs()).postCalls(url, map, "test");
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    protected static void post(String urlKey, String... params) throws Exception {
+        assertTrue(call(NetworkCalls.getInstance().getURL(urlKey), params).startsWith("{"));
+    }
+
+    /** The list's row at the position, once laid out; null while there is none. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the view, or null while there is none. */
+    protected static String text(View parent, int id) {
+        TextView view = parent == null ? null : parent.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    protected static String text(MainActivity main, int id) {
+        return text(main.getWindow().getDecorView(), id);
     }
 }

@@ -7,31 +7,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.example.com.skillset.adapter.ChatAdapter;
 import com.example.com.skillset.data.Friends;
-import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.example.com.skillset.service.AppService;
 import com.trius.skillsavvy.R;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class ChatTest extends AppTest {
-
-    private final AtomicInteger queued = new AtomicInteger(), finished = new AtomicInteger();
-
-    @Before
-    public void countRequests() {
-        NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.incrementAndGet();
-        });
-    }
 
     /** Opens a chat with the user as ProfileOtherFragment does, once its last page has come. */
     private ChatActivity chatWith(String name, String email) throws Exception {

@@ -11,13 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.example.com.skillset.data.Friends;
 import com.example.com.skillset.fragments.FriendsFragment;
 import com.example.com.skillset.fragments.ProfileOtherFragment;
-import com.example.com.skillset.networkUtils.DataFetching;
-import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.example.com.skillset.util.JSONUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -26,9 +23,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.trius.skillsavvy.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -177,32 +172,6 @@ public class ProfileOtherTest extends AppTest {
         assertPlace(40.5, -3.25, markers.get(markers.size() - 1).getPosition());
     }
 
-    /** Registers a user, who is signed in afterwards: their email and auth key. */
-    private static String[] user(String name) throws Exception {
-        return new String[]{register(name), prefs().getAuthKey()};
-    }
-
-    private static void signIn(String[] user) {
-        prefs().setEmailId(user[0]);
-        prefs().setAuthKey(user[1]);
-    }
-
-    /** Posts to the path as the signed-in user through the app's DataFetching, and gives the answer. */
-    private static String call(String url, String... params) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        String[] answer = new String[1];
-        new DataFetching((response, purpose) -> answer[0] = response, prefs()).postCalls(url, map, "test");
-        waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
-
-    private static void post(String urlKey, String... params) throws Exception {
-        assertTrue(call(NetworkCalls.getInstance().getURL(urlKey), params).startsWith("{"));
-    }
-
     /** The user's profile as the signed-in user sees it, as the app's lists of users give it. */
     private static Friends profile(String[] user) throws Exception {
         String answer = call(System.getProperty("skillsavvy.server") + "/backend/web/api/user/profile", "email", user[0]);
@@ -241,23 +210,6 @@ public class ProfileOtherTest extends AppTest {
             names.add(text(row(list, i), R.id.user_name_search));
         }
         return names;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** The text of the view, or null while there is none. */
-    private static String text(View parent, int id) {
-        TextView view = parent == null ? null : parent.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return text(main.getWindow().getDecorView(), id);
     }
 
     private static void assertPlace(double latitude, double longitude, LatLng place) {

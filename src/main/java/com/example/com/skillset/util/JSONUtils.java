@@ -3,6 +3,7 @@ package com.example.com.skillset.util;
 import com.example.com.skillset.data.BuddyOther;
 import com.example.com.skillset.data.Friends;
 import com.example.com.skillset.data.Locations;
+import com.example.com.skillset.data.Notifications;
 import com.example.com.skillset.data.Reviews;
 import com.example.com.skillset.data.StudentOther;
 import com.example.com.skillset.data.TeacherOther;
@@ -47,7 +48,8 @@ public class JSONUtils {
      * of their roles, T, S and B), whether the signed-in user made them a favourite, the state of a
      * friend request between the two ("add", "sent", "received" or "accepted"), their average
      * rating and the names of their skills. The page that lists them (FAV, RECOMMEND, S4S or BLOCK)
-     * sets its flag; notifID is the id of the notification that lists them.
+     * sets its flag; notifID is the id of the notification that lists them. On RECOMMEND, the name
+     * of who recommended them comes beside "userdetails" as "recommended_by".
      */
     public static Friends readJSONFriend(JSONObject obj, String page, String notifID) throws JSONException {
         JSONObject user = obj.getJSONObject("userdetails");
@@ -58,7 +60,8 @@ public class JSONUtils {
                 roles.contains("T"), roles.contains("S"), roles.contains("B"), user.getInt("logged_in") == 1,
                 obj.getInt("favourite") == 1, page.equals("FAV"), obj.getString("friend_request"),
                 user.getString("allow_requests").equals("1"), user.getString("allow_messages").equals("1"),
-                user.getString("allow_recommend").equals("1"), page.equals("RECOMMEND"), null, null,
+                user.getString("allow_recommend").equals("1"), page.equals("RECOMMEND"),
+                page.equals("RECOMMEND") ? obj.getString("recommended_by") : null, null,
                 page.equals("S4S"), notifID, page.equals("BLOCK"));
     }
 
@@ -73,6 +76,16 @@ public class JSONUtils {
                 obj.getString("email"), (float) obj.getDouble("rating"), obj.getString("review"), roles.contains("T"),
                 roles.contains("S"), roles.contains("B"), obj.getString("allow_messages").equals("1"),
                 obj.getInt("logged_in") == 1, page.equals("MYREVIEW"));
+    }
+
+    /**
+     * A notification: its type (Config.NOTIF_TYPE_*), heading, message, date (yyyy-MM-dd), whether
+     * it is new (1), and its sender's profile ("details"), whose picture the row shows.
+     */
+    public static Notifications readJSONNotifications(JSONObject obj) throws JSONException {
+        Friends sender = readJSONFriend(obj.getJSONObject("details"), "NOTIF", obj.getString("id"));
+        return new Notifications(obj.getString("type"), null, obj.getString("heading"), obj.getString("message"),
+                obj.getString("date"), obj.getInt("new") == 1, sender, sender.getProfilePicURI());
     }
 
     private static ArrayList<Locations> readLocations(JSONArray array) throws JSONException {
