@@ -77,6 +77,7 @@ public class Backend {
         new Messages(this);
         new Relations(this);
         new Pages(this);
+        new Notifications(this);
         server.createContext("/", this::handle);
         server.start();
     }
