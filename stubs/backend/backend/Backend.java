@@ -69,11 +69,12 @@ public class Backend {
         return new Backend(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
     }
 
-    private Backend(HttpServer server) {
+    private Backend(HttpServer server) throws IOException {
         this.server = server;
         new Accounts(this);
         new Skills(this);
         new Feeds(this);
+        new Profiles(this);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -1,5 +1,6 @@
 package backend;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,8 @@ final class User {
     String allowRecommend = "1";
     String allowMessages = "1";
     String profilePic = "";
+    /** The saved home and office addresses, each as it is posted. */
+    List<Map<String, Object>> locations = new ArrayList<>();
     /** Skills by kind ("user-as-teacher", "user-as-student", "user-as-buddy"), each as it is sent. */
     final Map<String, List<Map<String, Object>>> skills = new HashMap<>();
 

@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.example.com.skillset.data.SharedPreferenceData;
+import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -95,6 +99,21 @@ public abstract class AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(prefs().isLoggedIn());
         return email;
+    }
+
+    /** Records the body of every request that the app queues from now on. */
+    protected static List<String> sentBodies() {
+        List<String> bodies = new ArrayList<>();
+        NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            try {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    bodies.add(new String(request.getBody(), "UTF-8"));
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return bodies;
     }
 
     protected static boolean isShown(View view) {

@@ -20,14 +20,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.example.com.skillset.fragments.HomeFragment;
-import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.example.com.skillset.service.GeocodeAddressIntentService;
 import com.trius.skillsavvy.R;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -185,21 +182,6 @@ public class FeedTest extends AppTest {
 
     private static String text(MainActivity main, int position, int id) {
         return text(main, R.id.feed_listview, position, id);
-    }
-
-    /** Records the body of every request that the app queues from now on. */
-    private static List<String> sentBodies() {
-        List<String> bodies = new ArrayList<>();
-        NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            try {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                    bodies.add(new String(request.getBody(), "UTF-8"));
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        return bodies;
     }
 
     /** The platform's geocoder, as it answers for a place in Lyon. */

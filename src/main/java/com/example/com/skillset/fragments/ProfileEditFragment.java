@@ -838,7 +838,6 @@ public class ProfileEditFragment extends Fragment implements
                                         oldCityOffice = addObj.getString("Cities_name");
                                         ArrayAdapter countryAdapter = (ArrayAdapter) ofc_country.getAdapter();
                                         int pos = countryAdapter.getPosition(oldCountryOffice);
-                                        ofc_country.setSelection(pos);
                                         ofc_country.setText(oldCountryOffice);
                                         ofc_region.setText(oldRegionOffice);
                                         ofc_city.setText(oldCityOffice);

@@ -1,0 +1,205 @@
+package com.example.com.skillset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.com.skillset.data.SharedPreferenceData;
+import com.trius.skillsavvy.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfileTest extends AppTest {
+
+    /** Spinners tell their listener of a selection as Android does, once they are laid out again. */
+    @BeforeClass
+    public static void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void shadowSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void theEditScreenSavesTheSettingsAndBothLocations() throws Exception {
+        String email = register("Ida");
+        MainActivity main = edit();
+        type(main, R.id.profile_desc, "I teach chess");
+        click(main, R.id.checkbox_friend);
+        choose(main, R.id.home_country, "France");
+        choose(main, R.id.home_region, "Auvergne-Rhone-Alpes");
+        choose(main, R.id.home_city, "Lyon");
+        type(main, R.id.home_zip, "69001");
+        choose(main, R.id.ofc_country, "India");
+        choose(main, R.id.ofc_region, "Karnataka");
+        choose(main, R.id.ofc_city, "Bengaluru");
+        type(main, R.id.ofc_zip, "560001");
+        click(main, R.id.save_profile);
+        waitFor(() -> prefs().isHomeAdded() && prefs().isOfficeAdded());
+        assertEquals("I teach chess", prefs().getAboutMe());
+        assertEquals("0", prefs().getAllowRequets());
+        assertEquals("1", prefs().getAllowMessages());
+
+        main.loadEditProfile();
+        waitFor(() -> text(main, R.id.ofc_city).equals("Bengaluru"));
+        assertEquals("France", text(main, R.id.home_country));
+        assertEquals("Auvergne-Rhone-Alpes", text(main, R.id.home_region));
+        assertEquals("Lyon", text(main, R.id.home_city));
+        assertEquals("69001", text(main, R.id.home_zip));
+        assertEquals("India", text(main, R.id.ofc_country));
+        assertEquals("560001", text(main, R.id.ofc_zip));
+        assertEquals("45.76", prefs().getUserLatitude());
+
+        SharedPreferenceData prefs = logInAgain(email);
+        assertEquals("I teach chess", prefs.getAboutMe());
+        assertEquals("0", prefs.getAllowRequets());
+        assertEquals("1", prefs.getAllowRecommendations());
+    }
+
+    @Test
+    public void savingWithoutAHomeCountrySaysSoAndSendsNoLocation() throws Exception {
+        register("Jo");
+        MainActivity main = edit();
+        List<String> sent = sentBodies();
+        type(main, R.id.profile_desc, "Hello");
+        click(main, R.id.save_profile);
+        assertEquals("Please Select Home Country", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("about_me=Hello"));
+        assertFalse(prefs().isHomeAdded());
+    }
+
+    @Test
+    public void aPickedGalleryPictureIsUploadedAndShown() throws Exception {
+        register("Kai");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = edit();
+        ImageView picture = main.findViewById(R.id.profilePic_image);
+        waitFor(() -> picture.getDrawable() != null);
+        Drawable avatar = picture.getDrawable();
+        click(main, R.id.profilePic_image);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        shadowOf(main.getContentResolver()).registerInputStream(picked, main.getResources().openRawResource(R.drawable.user_avatar));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitFor(() -> prefs().getProfilePic().startsWith("http"));
+        try (InputStream served = new URL(prefs().getProfilePic()).openStream()) {
+            assertTrue(served.read() >= 0);
+        }
+        waitFor(() -> picture.getDrawable() != null && picture.getDrawable() != avatar);
+    }
+
+    @Test
+    public void theLocationsScreenLoadsRegionsAndCitiesAndSavesBothLocations() throws Exception {
+        register("Lea");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_locations);
+        waitFor(() -> isShown(main.findViewById(R.id.submit_location)));
+        select(main, R.id.home_country, "India");
+        select(main, R.id.home_region, "Kerala");
+        select(main, R.id.home_city, "Kochi");
+        type(main, R.id.home_zip, "682001");
+        select(main, R.id.ofc_country, "United States");
+        select(main, R.id.ofc_region, "New York");
+        select(main, R.id.ofc_city, "New York City");
+        type(main, R.id.ofc_zip, "10001");
+        click(main, R.id.submit_location);
+        waitFor(() -> prefs().isHomeAdded() && prefs().isOfficeAdded() && prefs().getUserLatitude().equals("9.93"));
+
+        shadowOf(main).clickMenuItem(R.id.action_locations);
+        waitFor(() -> isShown(main.findViewById(R.id.edit_location)));
+        assertEquals("Kochi", selected(main, R.id.home_city));
+        assertEquals("United States", selected(main, R.id.ofc_country));
+        assertEquals("New York City", selected(main, R.id.ofc_city));
+        assertEquals("10001", text(main, R.id.ofc_zip));
+        assertFalse(main.findViewById(R.id.home_country).isEnabled());
+    }
+
+    /** Opens the edit screen on a new MainActivity, once it has the countries. */
+    private static MainActivity edit() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.loadEditProfile();
+        waitFor(() -> main.findViewById(R.id.home_country) != null
+                && ((AutoCompleteTextView) main.findViewById(R.id.home_country)).getAdapter().getCount() > 0);
+        return main;
+    }
+
+    /**
+     * Picks the named suggestion of the field as a tap on it in the drop-down does: the field takes
+     * its text, and its listener hears of the tap on the list.
+     */
+    @SuppressWarnings("unchecked")
+    private static void choose(Activity activity, int id, String name) throws Exception {
+        AutoCompleteTextView field = activity.findViewById(id);
+        waitFor(() -> ((ArrayAdapter<String>) field.getAdapter()).getPosition(name) >= 0);
+        ListView dropDown = new ListView(activity);
+        dropDown.setAdapter(field.getAdapter());
+        int position = ((ArrayAdapter<String>) field.getAdapter()).getPosition(name);
+        field.setText(name, false);
+        field.getOnItemClickListener().onItemClick(dropDown, null, position, position);
+    }
+
+    /** Selects the named entry of the spinner once it is listed, as a tap on it does. */
+    @SuppressWarnings("unchecked")
+    private static void select(Activity activity, int id, String name) throws Exception {
+        Spinner spinner = activity.findViewById(id);
+        waitFor(() -> ((ArrayAdapter<String>) spinner.getAdapter()).getPosition(name) > 0);
+        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(name));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String selected(Activity activity, int id) {
+        return String.valueOf(((AdapterView<?>) activity.findViewById(id)).getSelectedItem());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in again through LoginActivity, which stores what the server keeps for the user. */
+    private static SharedPreferenceData logInAgain(String email) throws Exception {
+        prefs().setLogin(false);
+        prefs().setAboutMe("stale");
+        prefs().setAllowRequets("stale");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email, email);
+        type(login, R.id.password, "secret1");
+        click(login, R.id.btnLogin);
+        nextStarted(login);
+        return prefs();
+    }
+}
