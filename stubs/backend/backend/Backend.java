@@ -74,6 +74,8 @@ public class Backend {
         new Accounts(this);
         new Skills(this);
         new Feeds(this);
+        new Messages(this);
+        new Relations(this);
         new Profiles(this);
         server.createContext("/", this::handle);
         server.start();
