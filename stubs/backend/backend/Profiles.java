@@ -13,9 +13,9 @@ import java.util.Map;
 
 /**
  * The signed-in user's own profile: the settings (about me, the three permissions, the picture),
- * the profession, a new picture kept in the uploads under users/, and the home and office
- * locations, chosen from the countries, regions and cities of the data file stubs/backend/
- * places.txt (read from the project's directory).
+ * the rating (the average of the user's reviews), the profession, a new picture kept in the
+ * uploads under users/, and the home and office locations, chosen from the countries, regions and
+ * cities of the data file stubs/backend/places.txt (read from the project's directory).
  */
 final class Profiles {
 
@@ -53,6 +53,7 @@ final class Profiles {
             }
         }
         backend.route("user/settings", this::settings);
+        backend.route("user/myrating", call -> Backend.ok(Json.obj("avg", Relations.average(call.user))));
         backend.route("user/update", call -> {
             call.user.profession = call.param("profession");
             return Backend.ok(Json.obj("profession", call.user.profession));

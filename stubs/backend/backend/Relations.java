@@ -50,7 +50,7 @@ final class Relations {
     }
 
     /** The mean of the overall ratings of the user's reviews, 0 without any. */
-    private static double average(User user) {
+    static double average(User user) {
         double sum = 0;
         for (Backend.Call review : user.reviews) {
             sum += Double.parseDouble(review.param("overall"));

@@ -13,12 +13,15 @@ import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
 import com.example.com.skillset.data.SharedPreferenceData;
+import com.example.com.skillset.networkUtils.DataFetching;
 import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -114,6 +117,28 @@ public abstract class AppTest {
             }
         });
         return bodies;
+    }
+
+    /** Registers a user, who is signed in afterwards: their email and auth key. */
+    protected static String[] user(String name) throws Exception {
+        return new String[]{register(name), prefs().getAuthKey()};
+    }
+
+    protected static void signIn(String[] user) {
+        prefs().setEmailId(user[0]);
+        prefs().setAuthKey(user[1]);
+    }
+
+    /** Posts to the path as the signed-in user through the app's DataFetching, and gives the answer. */
+    protected static String call(String url, String... params) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        String[] answer = new String[1];
+        new DataFetching((response, purpose) -> answer[0] = response, prefs()).postCalls(url, map, "test");
+        waitFor(() -> answer[0] != null);
+        return answer[0];
     }
 
     protected static boolean isShown(View view) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.example.com.skillset.data.Friends;
 import com.example.com.skillset.fragments.FriendsFragment;
 import com.example.com.skillset.fragments.ProfileOtherFragment;
-import com.example.com.skillset.networkUtils.DataFetching;
 import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.example.com.skillset.util.JSONUtils;
 import com.google.android.gms.maps.GoogleMap;
@@ -26,9 +25,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.trius.skillsavvy.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -175,28 +172,6 @@ public class ProfileOtherTest extends AppTest {
         List<Marker> markers = map[0].getMarkers();
         assertPlace(12.5, 77.6, markers.get(markers.size() - 2).getPosition());
         assertPlace(40.5, -3.25, markers.get(markers.size() - 1).getPosition());
-    }
-
-    /** Registers a user, who is signed in afterwards: their email and auth key. */
-    private static String[] user(String name) throws Exception {
-        return new String[]{register(name), prefs().getAuthKey()};
-    }
-
-    private static void signIn(String[] user) {
-        prefs().setEmailId(user[0]);
-        prefs().setAuthKey(user[1]);
-    }
-
-    /** Posts to the path as the signed-in user through the app's DataFetching, and gives the answer. */
-    private static String call(String url, String... params) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        String[] answer = new String[1];
-        new DataFetching((response, purpose) -> answer[0] = response, prefs()).postCalls(url, map, "test");
-        waitFor(() -> answer[0] != null);
-        return answer[0];
     }
 
     private static void post(String urlKey, String... params) throws Exception {

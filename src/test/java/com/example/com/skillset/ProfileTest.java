@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -22,6 +24,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.com.skillset.data.SharedPreferenceData;
+import com.example.com.skillset.fragments.BuddyFragment;
+import com.example.com.skillset.fragments.FriendsFragment;
+import com.example.com.skillset.fragments.HomeFragment;
+import com.example.com.skillset.fragments.ProfileFragment;
+import com.example.com.skillset.fragments.StudentFragment;
+import com.example.com.skillset.fragments.TeacherFragment;
+import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.io.InputStream;
@@ -29,14 +38,21 @@ import java.net.URL;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTest {
+
+    @Before
+    public void allowTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     /** Spinners tell their listener of a selection as Android does, once they are laid out again. */
     @BeforeClass
@@ -47,6 +63,60 @@ public class ProfileTest extends AppTest {
     @AfterClass
     public static void shadowSpinners() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void theProfileTabShowsTheNameAndTheRatingFromTheServer() throws Exception {
+        String[] ann = user("Ann"), mo = user("Mo");
+        for (String overall : new String[]{"4.0", "3.0"}) {
+            call(NetworkCalls.getInstance().getURL("addreviewsURL"), "to_email", mo[0], "overall", overall,
+                    "review", "Good", "review_as", "T");
+        }
+        signIn(mo);
+        MainActivity main = profile();
+        waitFor(() -> text(main, R.id.profile_rating).equals("3.5"));
+        assertEquals("Mo", text(main, R.id.profile_name));
+    }
+
+    @Test
+    public void addingSkillsPostsTheProfessionAndEachChildTabOpensItsFragment() throws Exception {
+        String email = register("Ned");
+        MainActivity main = profile();
+        ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(child(profile, "feed") instanceof HomeFragment);
+        assertFalse(isShown(main.findViewById(R.id.btn_student)));
+        click(main, R.id.btn_addskill);
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(0);
+        shadowOf(picker).clickOnItem(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(isShown(main.findViewById(R.id.btn_student)) && isShown(main.findViewById(R.id.btn_buddy)));
+        assertFalse(isShown(main.findViewById(R.id.btn_addskill)));
+
+        int[] tabs = {R.id.btn_teacher, R.id.btn_student, R.id.btn_buddy, R.id.btn_friends, R.id.btn_feed};
+        String[] tags = {"teacher", "student", "buddy", "friends", "feed"};
+        Class<?>[] fragments = {TeacherFragment.class, StudentFragment.class, BuddyFragment.class, FriendsFragment.class,
+                HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(tags[i], fragments[i].isInstance(child(profile, tags[i])));
+        }
+        assertEquals("T,B,S", logInAgain(email).getProfession());
+    }
+
+    @Test
+    public void aGalleryPictureReachesTheProfileAndNotItsOpenTeacherTab() throws Exception {
+        register("Ola");
+        prefs().setProfilePic(null);
+        MainActivity main = profile();
+        click(main, R.id.btn_teacher);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.upload_profileimg_btn);
+        pickPicture(main);
+        waitFor(() -> prefs().getProfilePic() != null);
+        assertFalse(isShown(main.findViewById(R.id.upload_profileimg_btn)));
     }
 
     @Test
@@ -64,13 +134,13 @@ public class ProfileTest extends AppTest {
         choose(main, R.id.ofc_city, "Bengaluru");
         type(main, R.id.ofc_zip, "560001");
         click(main, R.id.save_profile);
-        waitFor(() -> prefs().isHomeAdded() && prefs().isOfficeAdded());
-        assertEquals("I teach chess", prefs().getAboutMe());
+        waitFor(() -> prefs().isHomeAdded() && prefs().isOfficeAdded() && main.findViewById(R.id.btn_edit_profile) != null);
+        assertEquals("I teach chess", text(main, R.id.profile_desc));
         assertEquals("0", prefs().getAllowRequets());
         assertEquals("1", prefs().getAllowMessages());
 
-        main.loadEditProfile();
-        waitFor(() -> text(main, R.id.ofc_city).equals("Bengaluru"));
+        click(main, R.id.btn_edit_profile);
+        waitFor(() -> main.findViewById(R.id.ofc_city) != null && text(main, R.id.ofc_city).equals("Bengaluru"));
         assertEquals("France", text(main, R.id.home_country));
         assertEquals("Auvergne-Rhone-Alpes", text(main, R.id.home_region));
         assertEquals("Lyon", text(main, R.id.home_city));
@@ -99,23 +169,14 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void aPickedGalleryPictureIsUploadedAndShown() throws Exception {
+    public void aPictureUploadedFromTheEditScreenIsServedAndShown() throws Exception {
         register("Kai");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = edit();
         ImageView picture = main.findViewById(R.id.profilePic_image);
         waitFor(() -> picture.getDrawable() != null);
         Drawable avatar = picture.getDrawable();
         click(main, R.id.profilePic_image);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        shadowOf(main.getContentResolver()).registerInputStream(picked, main.getResources().openRawResource(R.drawable.user_avatar));
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-
+        pickPicture(main);
         waitFor(() -> prefs().getProfilePic().startsWith("http"));
         try (InputStream served = new URL(prefs().getProfilePic()).openStream()) {
             assertTrue(served.read() >= 0);
@@ -149,13 +210,37 @@ public class ProfileTest extends AppTest {
         assertFalse(main.findViewById(R.id.home_country).isEnabled());
     }
 
-    /** Opens the edit screen on a new MainActivity, once it has the countries. */
-    private static MainActivity edit() throws Exception {
+    /** Opens the profile tab on a new MainActivity. */
+    private static MainActivity profile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.loadEditProfile();
+        click(main, R.id.btn_user_profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens the edit screen from the profile tab, once it has the countries. */
+    private static MainActivity edit() throws Exception {
+        MainActivity main = profile();
+        click(main, R.id.btn_edit_profile);
         waitFor(() -> main.findViewById(R.id.home_country) != null
                 && ((AutoCompleteTextView) main.findViewById(R.id.home_country)).getAdapter().getCount() > 0);
         return main;
+    }
+
+    private static Fragment child(ProfileFragment profile, String tag) {
+        return profile.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Answers the gallery picker that the screen started with a picture of the device's media store. */
+    private static void pickPicture(MainActivity main) {
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        shadowOf(main.getContentResolver()).registerInputStream(picked, main.getResources().openRawResource(R.drawable.user_avatar));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     /**
@@ -195,6 +280,7 @@ public class ProfileTest extends AppTest {
         prefs().setLogin(false);
         prefs().setAboutMe("stale");
         prefs().setAllowRequets("stale");
+        prefs().setProfession("stale");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, email);
         type(login, R.id.password, "secret1");
