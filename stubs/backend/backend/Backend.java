@@ -69,7 +69,7 @@ public class Backend {
         return new Backend(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
     }
 
-    private Backend(HttpServer server) {
+    private Backend(HttpServer server) throws IOException {
         this.server = server;
         new Accounts(this);
         new Skills(this);
@@ -78,6 +78,7 @@ public class Backend {
         new Relations(this);
         new Pages(this);
         new Notifications(this);
+        new Profiles(this);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -21,6 +21,8 @@ final class User {
     String allowRecommend = "1";
     String allowMessages = "1";
     String profilePic = "";
+    /** The saved home and office addresses, each as it is posted. */
+    List<Map<String, Object>> locations = new ArrayList<>();
     /** Skills by kind ("user-as-teacher", "user-as-student", "user-as-buddy"), each as it is sent. */
     final Map<String, List<Map<String, Object>>> skills = new HashMap<>();
     /** What the user is notified of, each with its "type" (as in the app's Config.NOTIF_TYPE_*). */

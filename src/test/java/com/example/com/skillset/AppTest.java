@@ -20,7 +20,9 @@ import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -116,8 +118,19 @@ public abstract class AppTest {
         return email;
     }
 
-    protected static boolean isShown(View view) {
-        return view.getVisibility() == View.VISIBLE;
+    /** Records the body of every request that the app queues from now on. */
+    protected static List<String> sentBodies() {
+        List<String> bodies = new ArrayList<>();
+        NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            try {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    bodies.add(new String(request.getBody(), "UTF-8"));
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return bodies;
     }
 
     /** Registers a user, who is signed in afterwards: their email and auth key. */
@@ -140,6 +153,10 @@ public abstract class AppTest {
         new DataFetching((response, purpose) -> answer[0] = response, prefs()).postCalls(url, map, "test");
         waitFor(() -> answer[0] != null);
         return answer[0];
+    }
+
+    protected static boolean isShown(View view) {
+        return view.getVisibility() == View.VISIBLE;
     }
 
     protected static void post(String urlKey, String... params) throws Exception {

@@ -9,15 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.example.com.skillset.networkUtils.DataFetching;
 import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,18 +30,6 @@ public class FavoritesTest extends AppTest {
         NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.add(request.getUrl());
         });
-    }
-
-    /** Posts to the path as the signed-in user through the app's DataFetching, and waits for the answer. */
-    private static void post(String urlKey, String... params) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        String[] answer = new String[1];
-        new DataFetching((response, purpose) -> answer[0] = purpose, prefs()).postCalls(
-                NetworkCalls.getInstance().getURL(urlKey), map, "test");
-        waitFor(() -> "test".equals(answer[0]));
     }
 
     /** Opens the menu's screen, and waits for its list of one user, whose row it gives. */
