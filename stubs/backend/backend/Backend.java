@@ -78,7 +78,7 @@ public class Backend {
         new Relations(this);
         new Pages(this);
         new Notifications(this);
-        new Profiles(this);
+        new Search(this, new Profiles(this));
         server.createContext("/", this::handle);
         server.start();
     }

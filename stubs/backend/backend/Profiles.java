@@ -96,7 +96,7 @@ final class Profiles {
      * region and city (0 and "" where none was chosen), the regions and cities to choose from,
      * and the city's coordinates.
      */
-    private List<Object> locations(User user) {
+    List<Object> locations(User user) {
         List<Object> locations = new ArrayList<>();
         for (Map<String, Object> address : user.locations) {
             int country = id(address, "country");

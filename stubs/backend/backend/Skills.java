@@ -90,7 +90,7 @@ final class Skills {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> list(Backend.Call call, String name) {
+    static List<Object> list(Backend.Call call, String name) {
         return call.param(name).isEmpty() ? new ArrayList<>() : (List<Object>) Json.read(call.param(name));
     }
 }

@@ -10,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -169,6 +171,15 @@ public abstract class AppTest {
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Selects the named entry of the spinner once it is listed, as a tap on it does. */
+    @SuppressWarnings("unchecked")
+    protected static void select(Activity activity, int id, String name) throws Exception {
+        Spinner spinner = activity.findViewById(id);
+        waitFor(() -> ((ArrayAdapter<String>) spinner.getAdapter()).getPosition(name) > 0);
+        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(name));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the view, or null while there is none. */

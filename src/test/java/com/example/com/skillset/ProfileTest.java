@@ -20,7 +20,6 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.com.skillset.data.SharedPreferenceData;
@@ -256,15 +255,6 @@ public class ProfileTest extends AppTest {
         int position = ((ArrayAdapter<String>) field.getAdapter()).getPosition(name);
         field.setText(name, false);
         field.getOnItemClickListener().onItemClick(dropDown, null, position, position);
-    }
-
-    /** Selects the named entry of the spinner once it is listed, as a tap on it does. */
-    @SuppressWarnings("unchecked")
-    private static void select(Activity activity, int id, String name) throws Exception {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(() -> ((ArrayAdapter<String>) spinner.getAdapter()).getPosition(name) > 0);
-        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(name));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String selected(Activity activity, int id) {

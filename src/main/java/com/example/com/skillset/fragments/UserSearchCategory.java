@@ -500,6 +500,15 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
                 }
 
                 break;
+            case R.id.search_city:
+
+                try {
+                    searchCityID = citiesArray.getJSONObject(position - 1).getInt("id");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                break;
         }
     }
 

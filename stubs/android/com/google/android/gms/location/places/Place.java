@@ -6,7 +6,8 @@ import java.io.Serializable;
 
 /**
  * Stand-in for Google Play services' Places Place, which is not served: a place that the
- * autocomplete picker gives back, with its address, phone number and coordinates.
+ * autocomplete picker gives back, with its address, phone number and coordinates. Its name is its
+ * address: the stand-in's places have one text.
  */
 public class Place implements Serializable {
 
@@ -18,6 +19,10 @@ public class Place implements Serializable {
         this.address = address;
         this.phoneNumber = phoneNumber;
         this.latLng = latLng;
+    }
+
+    public CharSequence getName() {
+        return address;
     }
 
     public CharSequence getAddress() {

@@ -2,7 +2,7 @@ package com.google.android.gms.maps.model;
 
 /**
  * Stand-in for Maps' MarkerOptions (see com.google.android.gms.maps.SupportMapFragment): where a
- * marker goes; its title shows only on a drawn map.
+ * marker goes; its title and icon show only on a drawn map.
  */
 public final class MarkerOptions {
 
@@ -14,6 +14,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
     }
 }

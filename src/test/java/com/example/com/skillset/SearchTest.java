@@ -1,0 +1,158 @@
+package com.example.com.skillset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+
+import com.example.com.skillset.fragments.ProfileOtherFragment;
+import com.example.com.skillset.fragments.SearchLocationFragment;
+import com.example.com.skillset.fragments.SearchResultFragment;
+import com.example.com.skillset.fragments.UserSearchCategory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.trius.skillsavvy.R;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SearchTest extends AppTest {
+
+    /** Spinners tell their listener of a selection as Android does, once they are laid out again. */
+    @BeforeClass
+    public static void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void shadowSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void aSkillSearchFindsWhoHasTheSkillAndOpensTheirProfile() throws Exception {
+        String skill = "Origami" + System.nanoTime();
+        register("Ann");
+        post("addstudentskillURL", "category", "Arts", "skill", skill + " folding");
+        register("Ben");
+        post("addstudentskillURL", "category", "Arts", "skill", "Painting");
+        register("Cy");
+        MainActivity main = search(skill.toLowerCase());
+        waitFor(() -> frame(main) instanceof SearchResultFragment);
+        assertEquals(skill.toLowerCase(), text(main, R.id.skills_searched));
+        assertEquals("1 result", text(main, R.id.no_of_results));
+        RecyclerView list = main.findViewById(R.id.search_result_list);
+        assertEquals(Arrays.asList("Ann"), names(list));
+
+        row(list, 0).performClick();
+        waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ann".equals(text(main, R.id.profile_name)));
+    }
+
+    @Test
+    public void aSearchWithoutMatchSaysNoRecordsFound() throws Exception {
+        register("Dee");
+        MainActivity main = search("Nothing" + System.nanoTime());
+        waitFor(() -> "No records found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(frame(main) instanceof UserSearchCategory);
+    }
+
+    @Test
+    public void aCountryLoadsItsRegionsAndASearchByCityFindsWhoLivesThere() throws Exception {
+        register("Eve");
+        liveIn("France", "Auvergne-Rhone-Alpes", "Grenoble");
+        register("Fay");
+        liveIn("France", "Auvergne-Rhone-Alpes", "Lyon");
+        register("Gus");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_user_search);
+        waitFor(() -> main.findViewById(R.id.search_btn) != null);
+        select(main, R.id.search_country, "France");
+        Spinner regions = main.findViewById(R.id.search_region);
+        waitFor(() -> regions.getCount() == 3);
+        assertEquals("Ile-de-France", regions.getItemAtPosition(2));
+        select(main, R.id.search_region, "Auvergne-Rhone-Alpes");
+        select(main, R.id.search_city, "Grenoble");
+        click(main, R.id.search_btn);
+        waitFor(() -> frame(main) instanceof SearchResultFragment);
+        List<String> names = names(main.findViewById(R.id.search_result_list));
+        assertTrue(names.contains("Eve"));
+        assertFalse(names.contains("Fay"));
+    }
+
+    @Test
+    public void aPickedPlaceMarksTheUsersNearItAndListsTheNearest() throws Exception {
+        register("Hal");
+        liveIn("India", "Karnataka", "Mysuru");
+        register("Ivy");
+        liveIn("India", "Karnataka", "Bengaluru");
+        register("Jon");
+        liveIn("India", "Kerala", "Kochi");
+        register("Kim");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_search_location);
+        waitFor(() -> frame(main) instanceof SearchLocationFragment);
+        AutoCompleteTextView field = main.findViewById(R.id.places_autocomplete);
+        field.setText("mys");
+        waitFor(() -> field.getAdapter().getCount() == 1);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) frame(main).getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0].getMarkers().size() == 2);
+        RecyclerView list = main.findViewById(R.id.search_result_list);
+        assertEquals(Arrays.asList("Hal"), names(list));
+        Marker bengaluru = map[0].getMarkers().get(1);
+        assertEquals(12.97, bengaluru.getPosition().latitude, 0);
+        map[0].click(bengaluru);
+        assertEquals(Arrays.asList("Ivy"), names(list));
+        row(list, 0).performClick();
+        waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ivy".equals(text(main, R.id.profile_name)));
+    }
+
+    /** Saves the signed-in user's home at the city, whose id, as each place's, is its line number in the data file. */
+    private static void liveIn(String country, String region, String city) throws Exception {
+        List<String> places = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/backend/places.txt"))) {
+            places.add(line.trim().split(";")[0]);
+        }
+        post("savelocnURL", "address", "[{\"type\":\"HOME\",\"country\":" + (places.indexOf(country) + 1) + ",\"region\":"
+                + (places.indexOf(region) + 1) + ",\"city\":" + (places.indexOf(city) + 1) + ",\"zipcode\":\"1\"}]");
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(text(row(list, i), R.id.user_name_search));
+        }
+        return names;
+    }
+
+    /** Opens the search tab on a new MainActivity, and searches for the skill. */
+    private static MainActivity search(String skill) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_user_search);
+        waitFor(() -> main.findViewById(R.id.search_btn) != null);
+        type(main, R.id.search_skill, skill);
+        click(main, R.id.search_btn);
+        return main;
+    }
+
+    private static Fragment frame(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+}
