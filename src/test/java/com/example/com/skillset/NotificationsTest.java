@@ -41,10 +41,10 @@ public class NotificationsTest extends AppTest {
         assertEquals("reviewed you", text(row(list, 3), R.id.notif_msg));
 
         row(list, 3).performClick();
-        waitFor(() -> frame(main) instanceof ReviewFragment);
+        waitFor(() -> frame(main) instanceof ReviewFragment && finished.get() == queued.get());
         main.onBackPressed();
         row(shown(main, R.id.notifications_list, 4), 2).performClick();
-        waitFor(() -> frame(main) instanceof RecommendationFragent);
+        waitFor(() -> frame(main) instanceof RecommendationFragent && finished.get() == queued.get());
         main.onBackPressed();
         row(shown(main, R.id.notifications_list, 4), 1).performClick();
         waitFor(() -> frame(main) instanceof ProfileOtherFragment);
