@@ -29,9 +29,6 @@ final class Relations {
         backend.route("user/recommend", this::recommend);
         backend.route("reviews", this::reviews);
         backend.route("reviews/create", this::review);
-        // Not a path of the app's: the tests open profiles with it where the app's lists of users
-        // (search, favourites, notifications) would.
-        backend.route("user/profile", call -> Backend.ok(profile(call.user, user(call, "email"))));
     }
 
     /** The user's profile as the viewer sees it. */

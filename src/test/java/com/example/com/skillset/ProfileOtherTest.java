@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import com.example.com.skillset.data.Friends;
 import com.example.com.skillset.fragments.FriendsFragment;
 import com.example.com.skillset.fragments.ProfileOtherFragment;
+import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.example.com.skillset.util.JSONUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -25,6 +26,7 @@ import com.trius.skillsavvy.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -172,10 +174,15 @@ public class ProfileOtherTest extends AppTest {
         assertPlace(40.5, -3.25, markers.get(markers.size() - 1).getPosition());
     }
 
-    /** The user's profile as the signed-in user sees it, as the app's lists of users give it. */
+    /** The user's profile as the signed-in user finds it with the search. */
     private static Friends profile(String[] user) throws Exception {
-        String answer = call(System.getProperty("skillsavvy.server") + "/backend/web/api/user/profile", "email", user[0]);
-        return JSONUtils.readJSONFriend(new JSONObject(answer).getJSONObject("data"), "SEARCH", "0");
+        JSONArray found = new JSONObject(call(NetworkCalls.getInstance().getURL("searchuserURL"), "name", "")).getJSONArray("data");
+        for (int i = 0; i < found.length(); i++) {
+            if (found.getJSONObject(i).getJSONObject("userdetails").getString("email").equals(user[0])) {
+                return JSONUtils.readJSONFriend(found.getJSONObject(i), "SEARCH", "0");
+            }
+        }
+        throw new AssertionError(user[0] + " not found");
     }
 
     /** Opens the user's profile in MainActivity's frame as the lists of users do. */
