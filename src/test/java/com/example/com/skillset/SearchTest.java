@@ -47,7 +47,8 @@ public class SearchTest extends AppTest {
     @Test
     public void aSkillSearchFindsWhoHasTheSkillAndOpensTheirProfile() throws Exception {
         String skill = "Origami" + System.nanoTime();
-        register("Ann");
+        String ann = register("Ann");
+        post("updateProfessionURL", "email", ann, "profession", "T,S");
         post("addstudentskillURL", "category", "Arts", "skill", skill + " folding");
         register("Ben");
         post("addstudentskillURL", "category", "Arts", "skill", "Painting");
@@ -58,6 +59,7 @@ public class SearchTest extends AppTest {
         assertEquals("1 result", text(main, R.id.no_of_results));
         RecyclerView list = main.findViewById(R.id.search_result_list);
         assertEquals(Arrays.asList("Ann"), names(list));
+        assertTrue(isShown(row(list, 0).findViewById(R.id.stu_container)));
 
         row(list, 0).performClick();
         waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ann".equals(text(main, R.id.profile_name)));

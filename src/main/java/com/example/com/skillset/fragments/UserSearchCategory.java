@@ -647,7 +647,7 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
                             boolean student = userType.contains("S");
                             boolean buddy = userType.contains("B");
 
-                            friends.add(new Friends(name, email, about_me, teacherSkills,buddySkills,studentSkills,image, Float.parseFloat(avg),
+                            friends.add(new Friends(name, email, about_me, teacherSkills,studentSkills,buddySkills,image, Float.parseFloat(avg),
                                     teacher,student,buddy,logged_in,favourite,false, requestSentByLoggedInUser, acceptsRequests,
                                     acceptsMessages, allowRecommend, false
                                     ,null, requestSentByLoggedInUser, false,"0",false));
