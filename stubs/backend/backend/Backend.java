@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -103,6 +104,12 @@ public class Backend {
 
     static Map<String, Object> fail(Object data) {
         return Json.obj("status", false, "data", data);
+    }
+
+    /** Keeps the Base64 picture under the name in the uploads, and gives the URL that serves it. */
+    String upload(String name, String base64) {
+        uploads.put(name, Base64.getMimeDecoder().decode(base64));
+        return "http://127.0.0.1:" + port() + UPLOADS + name;
     }
 
     User userByEmail(String email) {

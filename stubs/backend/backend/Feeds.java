@@ -1,7 +1,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -55,9 +54,7 @@ final class Feeds {
         int id = feeds.size() + 1;
         String picture = "";
         if (!call.param("picture").isEmpty()) {
-            String name = "feeds/" + id + ".png";
-            backend.uploads.put(name, Base64.getMimeDecoder().decode(call.param("picture")));
-            picture = "http://127.0.0.1:" + backend.port() + Backend.UPLOADS + name;
+            picture = backend.upload("feeds/" + id + ".png", call.param("picture"));
         }
         Feed feed = new Feed(id, call, picture);
         feeds.add(feed);

@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,9 +77,7 @@ final class Profiles {
 
     /** Answers with the new picture's URL under "picurl", beside the status, where the profile screens read it. */
     private Object picture(Backend.Call call) {
-        String name = "users/" + backend.uploads.size() + ".png";
-        backend.uploads.put(name, Base64.getMimeDecoder().decode(call.param("image")));
-        call.user.profilePic = "http://127.0.0.1:" + backend.port() + Backend.UPLOADS + name;
+        call.user.profilePic = backend.upload("users/" + backend.uploads.size() + ".png", call.param("image"));
         return Json.obj("status", true, "picurl", call.user.profilePic);
     }
 
