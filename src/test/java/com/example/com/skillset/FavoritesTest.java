@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class FavoritesTest extends AppTest {
 
-    private final List<String> finished = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> finishedUrls = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void listenForAnswers() {
         NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.add(request.getUrl());
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finishedUrls.add(request.getUrl());
         });
     }
 
@@ -47,11 +47,11 @@ public class FavoritesTest extends AppTest {
      * button's call, opens the menu's screen again and waits for it to say that it lists no one.
      */
     private void remove(MainActivity main, View row, int button, String urlKey, int item) throws Exception {
-        finished.clear();
+        finishedUrls.clear();
         row.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.fav_list)).getAdapter().getItemCount());
-        waitFor(() -> finished.contains(NetworkCalls.getInstance().getURL(urlKey)));
+        waitFor(() -> finishedUrls.contains(NetworkCalls.getInstance().getURL(urlKey)));
         shadowOf(main).clickMenuItem(item);
         ShadowLooper.idleMainLooper();
         waitFor(() -> isShown(main.findViewById(R.id.no_fav)));

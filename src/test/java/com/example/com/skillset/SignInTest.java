@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import com.android.volley.RequestQueue;
 import com.example.com.skillset.data.SharedPreferenceData;
-import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,11 +74,6 @@ public class SignInTest extends AppTest {
     @Test
     public void anInvalidEmailIsMarkedAndNothingIsSent() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AtomicInteger queued = new AtomicInteger();
-        RequestQueue queue = NetworkCalls.getInstance().getRequestQueue();
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
-        });
         type(activity, R.id.email, "not-an-email");
         type(activity, R.id.password, "secret1");
         click(activity, R.id.btnLogin);

@@ -16,21 +16,18 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.example.com.skillset.data.BuddyOther;
 import com.example.com.skillset.data.StudentOther;
 import com.example.com.skillset.data.TeacherOther;
 import com.example.com.skillset.fragments.BuddyFragment;
 import com.example.com.skillset.fragments.StudentFragment;
 import com.example.com.skillset.fragments.TeacherFragment;
-import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.model.LatLng;
 import com.trius.skillsavvy.R;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -143,10 +140,7 @@ public class SkillsTest extends AppTest {
                 null, null, null, null, false, null, null, "", "", "", "1")));
         screens.add(form(StudentFormActivity.class, "shared_student", new StudentOther("Music", "Piano", "", "", null, "1")));
         screens.add(form(BuddyFormActivity.class, "shared_buddy", new BuddyOther("Music", "Piano", "", "", null, "1")));
-        AtomicInteger queued = new AtomicInteger();
-        NetworkCalls.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
-        });
+        int queuedBefore = queued.get();
 
         int[][] skillAndSave = {{R.id.teacher_skill, R.id.save_teaching_skill}, {R.id.student_skill, R.id.stu_save_skill},
                 {R.id.buddy_skill, R.id.bud_save_skill}, {R.id.teacher_skill, R.id.save_edit_btn},
@@ -164,7 +158,7 @@ public class SkillsTest extends AppTest {
             click(screen, skillAndSave[teacher][1]);
             assertNotNull(((EditText) screen.findViewById(R.id.certif_name0)).getError());
         }
-        assertEquals(0, queued.get());
+        assertEquals(queuedBefore, queued.get());
     }
 
     /** Shows the fragment in MainActivity's frame, as the profile's tabs do, once its skills are listed. */
