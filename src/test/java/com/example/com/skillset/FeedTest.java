@@ -77,7 +77,22 @@ public class FeedTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = LyonGeocoder.class)
+    public void aRowReusedForAPostWithoutAPlaceShowsNoPlace() throws Exception {
+        register("Hal");
+        post("postfeedURL", "content", "Surfing lessons", "feed_as", "T", "address", "Porto");
+        post("postfeedURL", "content", "Knitting online", "feed_as", "T");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> text(main, 1, R.id.address).equals("- Porto"));
+        RecyclerView list = main.findViewById(R.id.feed_listview);
+        RecyclerView.ViewHolder porto = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(porto, 0);
+        assertEquals("Knitting online", text(porto.itemView, R.id.txtStatusMsg));
+        assertEquals("", text(porto.itemView, R.id.address));
+    }
+
+    /** A place in Lyon gives its town, and a place outside a town the next wider area. */
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
     public void aPostFromSomewhereSendsThePlaceAndItsAddress() throws Exception {
         register("Dee");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -90,15 +105,26 @@ public class FeedTest extends AppTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> sent = sentBodies();
+        PlaceGeocoder.address.setLocality("Lyon");
+        postFromHere(main, "Chess in the park");
+        waitFor(() -> text(main, 0, R.id.address).equals("- Lyon"));
+        String body = sent.get(sent.size() - 1);
+        assertTrue(body, body.contains("latitude=45.75") && body.contains("longitude=4.85") && body.contains("address=Lyon"));
+
+        PlaceGeocoder.address.setLocality(null);
+        postFromHere(main, "Hiking in the hills");
+        waitFor(() -> text(main, 0, R.id.address).equals("- Rhone"));
+        assertTrue(sent.get(sent.size() - 1).contains("address=Rhone"));
+    }
+
+    /** Posts as a teacher from the last known place, and runs the geocoding that the post waits for. */
+    private static void postFromHere(MainActivity main, String content) {
         click(main, R.id.teacher_post);
-        type(main, R.id.post_text, "Chess in the park");
+        type(main, R.id.post_text, content);
         shadowOf(main).clearStartedServices();
         click(main, R.id.post_btn);
         Intent geocode = shadowOf(main).getNextStartedService();
         Robolectric.buildIntentService(GeocodeAddressIntentService.class, geocode).create().handleIntent();
-        waitFor(() -> text(main, 0, R.id.address).equals("- Lyon"));
-        String body = sent.get(sent.size() - 1);
-        assertTrue(body, body.contains("latitude=45.75") && body.contains("longitude=4.85") && body.contains("address=Lyon"));
     }
 
     @Test
@@ -184,13 +210,18 @@ public class FeedTest extends AppTest {
         return text(main, R.id.feed_listview, position, id);
     }
 
-    /** The platform's geocoder, as it answers for a place in Lyon. */
+    /** The platform's geocoder, as it answers for a place in the Rhone area. */
     @Implements(Geocoder.class)
-    public static class LyonGeocoder {
+    public static class PlaceGeocoder {
+        static final Address address = new Address(Locale.FRANCE);
+
+        static {
+            address.setAdminArea("Auvergne-Rhone-Alpes");
+            address.setSubAdminArea("Rhone");
+        }
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.FRANCE);
-            address.setLocality("Lyon");
             return Collections.singletonList(address);
         }
     }

@@ -45,13 +45,15 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void aSkillSearchFindsWhoHasTheSkillAndOpensTheirProfile() throws Exception {
+    public void aSkillSearchFindsWhoHasTheSkillAndOpensTheirProfileWithTheirPostsAlone() throws Exception {
         String skill = "Origami" + System.nanoTime();
         String ann = register("Ann");
         post("updateProfessionURL", "email", ann, "profession", "T,S");
         post("addstudentskillURL", "category", "Arts", "skill", skill + " folding");
+        post("postfeedURL", "content", "Folding cranes", "feed_as", "S");
         register("Ben");
         post("addstudentskillURL", "category", "Arts", "skill", "Painting");
+        post("postfeedURL", "content", "Painting walls", "feed_as", "T");
         register("Cy");
         MainActivity main = search(skill.toLowerCase());
         waitFor(() -> frame(main) instanceof SearchResultFragment);
@@ -63,6 +65,12 @@ public class SearchTest extends AppTest {
 
         row(list, 0).performClick();
         waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ann".equals(text(main, R.id.profile_name)));
+        // The home tab stays on the back stack under the search, and the profile's feed tab is Ann's own.
+        waitFor(() -> main.findViewById(R.id.feed_listview) != null
+                && ((RecyclerView) main.findViewById(R.id.feed_listview)).getAdapter().getItemCount() > 0);
+        RecyclerView feed = main.findViewById(R.id.feed_listview);
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertEquals("Folding cranes", text(row(feed, 0), R.id.txtStatusMsg));
     }
 
     @Test

@@ -112,8 +112,9 @@ public class FeedRecycleAdapter extends RecyclerView.Adapter<FeedRecycleAdapter.
         if(address!=null && !address.equals("")) {
             // The text is prefixed with a dash, so "Paris" is shown as "- Paris".
             address="- "+address;
-            feedAdapterViewHolder.address.setText(address);
         }
+        // Set for every row, so a recycled row does not keep the place of the post it showed.
+        feedAdapterViewHolder.address.setText(address);
 
         String feedAs=feed.getFeedAs();
         Log.d("feed","feedAs:"+feedAs);

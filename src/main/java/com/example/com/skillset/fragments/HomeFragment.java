@@ -391,10 +391,10 @@ private static final String ARG_PARAM1 = "param1";
         final     Map<String, String> params = new HashMap<String, String>();
             params.put("email", email);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        // "page"="home" is sent only while a fragment tagged "home" is in the activity's fragment
-        // manager.
+        // "page"="home" is sent only by the fragment tagged "home" itself, the home tab. That one
+        // stays in the activity's fragment manager while other screens show.
         Fragment fragment = fragmentManager.findFragmentByTag("home");
-        if(fragment!=null) {
+        if(fragment==this) {
             params.put("page", "home");
         }
             final StringRequest strReq = new StringRequestAuthListener(sharedPreferenceData,Request.Method.POST,

@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Turns a location, or a place name when the fetch type is USE_ADDRESS_NAME, into an address with
- * Android's Geocoder. The receiver gets SUCCESS_RESULT with the address and its locality, or
- * FAILURE_RESULT when none is found.
+ * Android's Geocoder. The receiver gets SUCCESS_RESULT with the address and its locality (or the
+ * next wider area it names), or FAILURE_RESULT when none is found.
  */
 public class GeocodeAddressIntentService extends IntentService {
 
@@ -42,8 +42,15 @@ public class GeocodeAddressIntentService extends IntentService {
         if (addresses == null || addresses.isEmpty()) {
             receiver.send(Config.FAILURE_RESULT, bundle);
         } else {
-            bundle.putParcelable(Config.RESULT_ADDRESS, addresses.get(0));
-            bundle.putString(Config.LOCALITY, addresses.get(0).getLocality());
+            Address address = addresses.get(0);
+            // A place outside a town has no locality: the next wider area that the address names
+            // stands in for it, or "" when it names none.
+            String locality = "";
+            for (String area : new String[]{address.getAdminArea(), address.getSubAdminArea(), address.getLocality()}) {
+                if (area != null) locality = area;
+            }
+            bundle.putParcelable(Config.RESULT_ADDRESS, address);
+            bundle.putString(Config.LOCALITY, locality);
             receiver.send(Config.SUCCESS_RESULT, bundle);
         }
     }
