@@ -72,14 +72,15 @@ public class Backend {
 
     private Backend(HttpServer server) throws IOException {
         this.server = server;
+        Profiles profiles = new Profiles(this);
         new Accounts(this);
-        new Skills(this);
+        new Skills(this, profiles);
         new Feeds(this);
         new Messages(this);
         new Relations(this);
         new Pages(this);
         new Notifications(this);
-        new Search(this, new Profiles(this));
+        new Search(this, profiles);
         server.createContext("/", this::handle);
         server.start();
     }

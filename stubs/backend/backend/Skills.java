@@ -5,20 +5,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The users' teacher, student and buddy skills: listed by the owner's email (on the own and the
  * other user's paths alike), and the signed-in user's added, updated and deleted by id. A skill's
  * places come back as its "address" list: one entry of type HOME, OFFICE or ONLINE for each such
- * place, and one of type OTHER for each posted address.
+ * place, and one of type OTHER for each posted address. A HOME or OFFICE place is listed at the
+ * owner's saved location of that type.
  */
 final class Skills {
 
     private final Backend backend;
+    private final Profiles profiles;
     private int lastId;
 
-    Skills(Backend backend) {
+    Skills(Backend backend, Profiles profiles) {
         this.backend = backend;
+        this.profiles = profiles;
         routeKind("user-as-teacher", Arrays.asList("category", "skill", "has_certification", "experience",
                 "age_group", "accept_exchange", "comments"),
                 Arrays.asList("certification_names", "languages", "level", "hourly_rate"));
@@ -30,7 +35,7 @@ final class Skills {
     private void routeKind(String kind, List<String> texts, List<String> lists) {
         Backend.Route list = call -> {
             User owner = backend.userByEmail(call.param("email"));
-            return owner == null ? Backend.fail(Json.obj("message", "No such user.")) : Backend.ok(skills(owner, kind));
+            return owner == null ? Backend.fail(Json.obj("message", "No such user.")) : Backend.ok(located(owner, skills(owner, kind)));
         };
         backend.route(kind, list);
         backend.route(kind + "/getskills", list);
@@ -50,6 +55,25 @@ final class Skills {
             return skill != null && skills(call.user, kind).remove(skill)
                     ? Backend.ok(skill) : Backend.fail(Json.obj("message", "No such skill."));
         });
+    }
+
+    /** Gives the skills' HOME and OFFICE places the names and the city's coordinates of the owner's saved location of that type. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> located(User owner, List<Map<String, Object>> skills) {
+        for (Object saved : profiles.locations(owner)) {
+            Map<String, Object> location = (Map<String, Object>) saved;
+            String name = Stream.of("Cities_name", "regions_name", "country_name").map(location::get)
+                    .filter(part -> !"".equals(part)).map(String::valueOf).collect(Collectors.joining(", "));
+            for (Map<String, Object> skill : skills) {
+                for (Object place : (List<Object>) skill.get("address")) {
+                    if (location.get("type").equals(((Map<String, Object>) place).get("type"))) {
+                        ((Map<String, Object>) place).putAll(Json.obj("name", name,
+                                "lat", location.get("latitude"), "lng", location.get("longitude")));
+                    }
+                }
+            }
+        }
+        return skills;
     }
 
     private static List<Map<String, Object>> skills(User user, String kind) {

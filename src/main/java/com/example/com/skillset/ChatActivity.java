@@ -283,7 +283,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             dataFetching.postCalls(urls, dataMap, "send_message");
         }
         else {
-            Toast.makeText(this,R.string.err_network,Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,R.string.err_network_message,Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -92,9 +92,8 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
     Button save_teaching_skill;
 
     /**
-     * This is set only by setTeachingExpCheckboxes, which runs when an experience box is clicked
-     * in edit mode. Prefilling ticks a box without setting this, so it stays empty until the user
-     * clicks one.
+     * Prefilled with the saved experience, and set by setTeachingExpCheckboxes, which runs when an
+     * experience box is clicked in edit mode.
      */
     String experienceYears = "";
     private TeacherOther teacherOther;
@@ -307,6 +306,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
         String teachExp = teacherOther.getTeachingExperience();
 
         if (teachExp != null) {
+            experienceYears = teachExp;
 
             // Values are matched against the checkbox label text, so the stored value must equal a
             // label exactly. At most one experience box is ticked.

@@ -22,6 +22,8 @@ import com.example.com.skillset.networkUtils.NetworkCalls;
 import com.trius.skillsavvy.R;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -143,6 +145,16 @@ public abstract class AppTest {
     protected static void signIn(String[] user) {
         prefs().setEmailId(user[0]);
         prefs().setAuthKey(user[1]);
+    }
+
+    /** Saves the signed-in user's home at the city, whose id, as each place's, is its line number in the data file. */
+    protected static void liveIn(String country, String region, String city) throws Exception {
+        List<String> places = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get("stubs/backend/places.txt"))) {
+            places.add(line.trim().split(";")[0]);
+        }
+        post("savelocnURL", "address", "[{\"type\":\"HOME\",\"country\":" + (places.indexOf(country) + 1) + ",\"region\":"
+                + (places.indexOf(region) + 1) + ",\"city\":" + (places.indexOf(city) + 1) + ",\"zipcode\":\"1\"}]");
     }
 
     /** Posts to the path as the signed-in user through the app's DataFetching, and gives the answer. */

@@ -153,25 +153,46 @@ public class ProfileOtherTest extends AppTest {
                 "address", "[{\"name\":\"1 Main St\",\"lat\":12.5,\"lng\":77.6},{\"name\":\"2 High St\",\"lat\":40.5,\"lng\":-3.25}]");
         user("Ben");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ProfileOtherFragment profile = open(main, ann);
-        click(main, R.id.btn_teacher);
-        waitFor(() -> row(main.findViewById(R.id.teacher_address_list), 1) != null);
+        GoogleMap map = teacherTab(main, ann, 2);
         RecyclerView places = main.findViewById(R.id.teacher_address_list);
         assertEquals("Piano", text(main, R.id.skill_name));
         assertEquals("20$", text(main, R.id.for1student));
         assertEquals("1 Main St", text(row(places, 0), R.id.location_detail));
         assertEquals("2 High St", text(row(places, 1), R.id.location_detail));
 
+        assertTrue(isShown(main.findViewById(R.id.map_container)));
+        assertPlace(12.5, 77.6, map.getCameraTarget());
+        row(places, 1).performClick();
+        assertPlace(40.5, -3.25, map.getCameraTarget());
+        List<Marker> markers = map.getMarkers();
+        assertPlace(12.5, 77.6, markers.get(markers.size() - 2).getPosition());
+        assertPlace(40.5, -3.25, markers.get(markers.size() - 1).getPosition());
+    }
+
+    @Test
+    public void aSkillTaughtAtHomeListsAndMarksTheOwnersHome() throws Exception {
+        String[] ann = user("Ann");
+        liveIn("India", "Kerala", "Kochi");
+        post("addteacherskillURL", "category", "Music", "skill", "Piano", "hourly_rate", "[\"20\",\"\",\"\"]",
+                "place", "[\"home\"]");
+        user("Ben");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoogleMap map = teacherTab(main, ann, 1);
+        View home = row(main.findViewById(R.id.teacher_address_list), 0);
+        assertEquals("HOME", text(home, R.id.location_type));
+        assertEquals("Kochi, Kerala, India", text(home, R.id.location_detail));
+        assertPlace(9.93, 76.27, map.getCameraTarget());
+    }
+
+    /** Opens the user's profile on its teacher tab once the places are listed, and gives the tab's map. */
+    private static GoogleMap teacherTab(MainActivity main, String[] user, int places) throws Exception {
+        ProfileOtherFragment profile = open(main, user);
+        click(main, R.id.btn_teacher);
+        waitFor(() -> row(main.findViewById(R.id.teacher_address_list), places - 1) != null);
         Fragment teacher = profile.getChildFragmentManager().findFragmentByTag("teacher");
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) teacher.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        assertTrue(isShown(main.findViewById(R.id.map_container)));
-        assertPlace(12.5, 77.6, map[0].getCameraTarget());
-        row(places, 1).performClick();
-        assertPlace(40.5, -3.25, map[0].getCameraTarget());
-        List<Marker> markers = map[0].getMarkers();
-        assertPlace(12.5, 77.6, markers.get(markers.size() - 2).getPosition());
-        assertPlace(40.5, -3.25, markers.get(markers.size() - 1).getPosition());
+        return map[0];
     }
 
     /** The user's profile as the signed-in user finds it with the search. */

@@ -207,6 +207,18 @@ public class ProfileTest extends AppTest {
         assertEquals("New York City", selected(main, R.id.ofc_city));
         assertEquals("10001", text(main, R.id.ofc_zip));
         assertFalse(main.findViewById(R.id.home_country).isEnabled());
+
+        // Edit, a new zip code, and Save keep the regions and cities.
+        click(main, R.id.edit_location);
+        type(main, R.id.home_zip, "682002");
+        prefs().setUserLatitude("");
+        click(main, R.id.submit_location);
+        waitFor(() -> !prefs().getUserLatitude().isEmpty());
+        assertEquals("9.93", prefs().getUserLatitude());
+        shadowOf(main).clickMenuItem(R.id.action_locations);
+        waitFor(() -> isShown(main.findViewById(R.id.edit_location)));
+        assertEquals("Kerala", selected(main, R.id.home_region));
+        assertEquals("New York City", selected(main, R.id.ofc_city));
     }
 
     /** Opens the profile tab on a new MainActivity. */

@@ -19,8 +19,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.trius.skillsavvy.R;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,16 +130,6 @@ public class SearchTest extends AppTest {
         assertEquals(Arrays.asList("Ivy"), names(list));
         row(list, 0).performClick();
         waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ivy".equals(text(main, R.id.profile_name)));
-    }
-
-    /** Saves the signed-in user's home at the city, whose id, as each place's, is its line number in the data file. */
-    private static void liveIn(String country, String region, String city) throws Exception {
-        List<String> places = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get("stubs/backend/places.txt"))) {
-            places.add(line.trim().split(";")[0]);
-        }
-        post("savelocnURL", "address", "[{\"type\":\"HOME\",\"country\":" + (places.indexOf(country) + 1) + ",\"region\":"
-                + (places.indexOf(region) + 1) + ",\"city\":" + (places.indexOf(city) + 1) + ",\"zipcode\":\"1\"}]");
     }
 
     private static List<String> names(RecyclerView list) {

@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.trius.skillsavvy.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,21 +104,26 @@ public class SkillsTest extends AppTest {
         assertEquals(0, gridView.getAdapter().getCount());
     }
 
+    /** Only the first skill is given a language, and the others are sent without it. */
     @Test
     public void teacherHidesTheAddButtonAtThreeSkills() throws Exception {
         register("Tia");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = show(controller, new TeacherFragment(2), R.id.teacher_form_container);
         GridView gridView = main.findViewById(R.id.teacher_skills_grid);
+        List<String> sent = sentBodies();
         String[] skills = {"Piano", "Violin", "Drums"};
         for (int i = 0; i < skills.length; i++) {
             if (i > 0) {
                 click(main, R.id.add_another_skill);
+            } else {
+                type(main, R.id.teach_language0, "Italian");
             }
             type(main, R.id.teacher_skill, skills[i]);
             click(main, R.id.save_teaching_skill);
             int count = i + 1;
             waitFor(() -> gridView.getAdapter().getCount() == count);
+            assertEquals(i == 0, sent.get(sent.size() - 1).contains("Italian"));
             assertEquals(count < 3, isShown(main.findViewById(R.id.add_another_skill)));
         }
 
@@ -126,6 +132,36 @@ public class SkillsTest extends AppTest {
         waitFor(() -> listed.getAdapter().getCount() == 3);
         assertFalse(isShown(main.findViewById(R.id.add_another_skill)));
         assertFalse(isShown(main.findViewById(R.id.teacher_form_container)));
+    }
+
+    @Test
+    public void aRenamedTeacherSkillKeepsItsExperience() throws Exception {
+        register("Vic");
+        List<String> sent = sentBodies();
+        Activity form = form(TeacherFormActivity.class, "shared_teacher", new TeacherOther("Music", "Piano", false, null,
+                "Less than 2 years", null, null, null, false, null, new ArrayList<>(), "", "", "", "1"));
+        type(form, R.id.teacher_skill, "Jazz piano");
+        click(form, R.id.save_edit_btn);
+        assertTrue(sent.get(sent.size() - 1).contains("experience=Less+than+2+years"));
+    }
+
+    @Test
+    public void aNewBuddyTabListsEachSkillOnceAfterAnEdit() throws Exception {
+        register("Wes");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = show(controller, new BuddyFragment(), R.id.buddy_form_container);
+        type(main, R.id.buddy_skill, "Chess");
+        click(main, R.id.bud_save_skill);
+        GridView gridView = main.findViewById(R.id.buddy_skills_grid);
+        waitFor(() -> gridView.getAdapter().getCount() == 1);
+        Activity form = open(main, gridView, BuddyFormActivity.class);
+        click(form, R.id.edit_btn);
+        click(form, R.id.save_edit_btn);
+        waitFor(form::isFinishing);
+
+        show(controller, new BuddyFragment(), R.id.buddy_skills_grid);
+        waitFor(() -> finished.get() == queued.get());
+        assertEquals(1, ((GridView) main.findViewById(R.id.buddy_skills_grid)).getAdapter().getCount());
     }
 
     @Test

@@ -280,7 +280,6 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
     public void onResume() {
         super.onResume();
         if (BuddyFormActivity.updated) {
-            // Cleared first because showBuddySkills appends to skilList rather than replacing it.
             skilList.clear();
             getbuddySkills();
         }
@@ -589,7 +588,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
     }
 
     /**
-     * Appends the server's skills to skilList; a false status leaves the screen unchanged.
+     * Fills skilList afresh with the server's skills; a false status leaves the screen unchanged.
      */
     private void showBuddySkills(String result) {
         try {
@@ -606,6 +605,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                     if (length < 5) {
                         bud_add_skill.setVisibility(View.VISIBLE);
                     }
+                    // Cleared first, as onViewCreated and onResume may both load the skills.
+                    skilList.clear();
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         BuddyOther buddyObject = jsonUtils.readBuddyJSON(jsonObject);

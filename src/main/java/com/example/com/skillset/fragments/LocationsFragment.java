@@ -539,8 +539,6 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                                     // value throws NumberFormatException, which the JSONException
                                     // handler below does not catch.
                                     homeCountryID = Integer.parseInt(UserObj.getString("country"));
-                                    homeRegionID = Integer.parseInt(UserObj.getString("region"));
-                                    homeCityId = Integer.parseInt(UserObj.getString("city"));
 
                                     sharedData.setUserLatitude(latitude);
                                     sharedData.setUserLongitude(longitude);
@@ -559,6 +557,9 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                                     // showing only the placeholder.
                                     setRegionsAdapter(regionsArrayHome,"HOME");
                                     setCitiesAdapter(citiesArrayHome,"HOME");
+                                    // Read after the two adapters, which set these ids to 0.
+                                    homeRegionID = Integer.parseInt(UserObj.getString("region"));
+                                    homeCityId = Integer.parseInt(UserObj.getString("city"));
 
                                 } else {
                                     JSONArray regionName = UserObj.getJSONArray("regions");
@@ -571,14 +572,14 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                                     oldRegionOffice = UserObj.getString("regions_name");
                                     oldCityOffice = UserObj.getString("Cities_name");
                                     ofceCountryId = Integer.parseInt(UserObj.getString("country"));
-                                    ofceRegionId = Integer.parseInt(UserObj.getString("region"));
-                                    ofceCityId = Integer.parseInt(UserObj.getString("city"));
 
                                     ArrayAdapter ofc_country_adapter = (ArrayAdapter) ofc_country.getAdapter();
                                     int spinnerPosition = ofc_country_adapter.getPosition(oldCountryOffice);
                                     ofc_country.setSelection(spinnerPosition);
                                     setRegionsAdapter(regionsArrayOffice,"OFFICE");
                                     setCitiesAdapter(citiesArrayOffice,"OFFICE");
+                                    ofceRegionId = Integer.parseInt(UserObj.getString("region"));
+                                    ofceCityId = Integer.parseInt(UserObj.getString("city"));
                                 }
                             }
                             home_country.setEnabled(false);
@@ -615,7 +616,7 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
 
     /**
      * Rebuilds the city spinner for one side and preselects the saved city name. The side's city
-     * id is reset to 0. It only gets a value again through onItemSelected.
+     * id is reset to 0. It gets a value again from the saved address or through onItemSelected.
      */
     private void setCitiesAdapter(JSONArray cities, String fromSpinner) {
         int arraylength = cities.length();

@@ -515,6 +515,8 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
      */
     private void saveTeachihngSkill() {
         SharedPreferenceData sharedPreferenceData = new SharedPreferenceData(this.getContext());
+        // A new map for each save, so keys put only when filled don't keep the previous skill's values.
+        teacherParams = new HashMap();
         // email and category are put in before validation, so they are in the map even when the
         // save stops early.
         teacherParams.put("email",sharedPreferenceData.getEmailID());
