@@ -254,7 +254,8 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
                                     }
                                     // Request code 15 is the place picker. onActivityResult writes
                                     // the chosen place into focusedOne.
-                                    startActivityForResult(intent,15);
+                                    if(intent!=null)
+                                        startActivityForResult(intent,15);
                                 }
                             }
                         });
@@ -354,7 +355,8 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
                             } catch (GooglePlayServicesNotAvailableException e) {
                                 e.printStackTrace();
                             }
-                            startActivityForResult(intent,15);
+                            if(intent!=null)
+                                startActivityForResult(intent,15);
                         }
                     }
                 });
@@ -461,7 +463,8 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
                     } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
-                    startActivityForResult(intent,15);
+                    if(intent!=null)
+                        startActivityForResult(intent,15);
                 }
             }
         });
@@ -503,6 +506,12 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
                 // Blank address fields are skipped. Each kept field becomes {"name":...,
                 // "lat":..., "lng":...}, e.g. {"name":"12 Main St","lat":12.5,"lng":77.6}.
                 if(a.getText()!=null && !a.getText().toString().trim().equals("")){
+                    // Typed text has no coordinates: only a picked place sets the tags.
+                    if(a.getTag(R.id.latitude)==null){
+                        a.setError("Please pick the address from the list");
+                        a.requestFocus();
+                        return;
+                    }
                     double latitude = (Double)a.getTag(R.id.latitude);
                     double longitude = (Double)a.getTag(R.id.longitude);
                     JSONObject jsonObject = new JSONObject();
@@ -549,7 +558,9 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("stu","on acticity frgmrnt");
-        // No place means the field keeps its old text and coordinates.
+        // A left picker, or no place, means the field keeps its old text and coordinates.
+        if(resultCode!=RESULT_OK || data==null)
+            return;
         Place place = PlaceAutocomplete.getPlace(this, data);
         if(place == null) {
             return;

@@ -250,8 +250,8 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
                                     Log.d("stu fragment", "focus" + String.valueOf(hasFocus));
                                     focusedOne = (EditText) view;
                                     if (hasFocus) {
-                                        // If building the intent throws, intent stays null and is
-                                        // still passed on.
+                                        // If building the intent throws, intent stays null and no
+                                        // picker opens.
                                         Intent intent = null;
                                         try {
                                             intent = new PlaceAutocomplete.IntentBuilder(2).build(StudentFormActivity.this);
@@ -260,7 +260,8 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
                                         } catch (GooglePlayServicesNotAvailableException e) {
                                             e.printStackTrace();
                                         }
-                                        startActivityForResult(intent, 15);
+                                        if (intent != null)
+                                            startActivityForResult(intent, 15);
                                     }
                                 }
                             });
@@ -301,7 +302,10 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("stu", "on acticity frgmrnt");
-        // If no place can be read from the result, the focused field keeps its old text and tags.
+        // If the picker was left, or no place can be read from the result, the focused field
+        // keeps its old text and tags.
+        if (resultCode != RESULT_OK || data == null)
+            return;
         Place place = PlaceAutocomplete.getPlace(this, data);
         if(place==null)
             return;
@@ -388,7 +392,8 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
                             } catch (GooglePlayServicesNotAvailableException e) {
                                 e.printStackTrace();
                             }
-                            startActivityForResult(intent, 15);
+                            if (intent != null)
+                                startActivityForResult(intent, 15);
                         }
                     }
                 });
@@ -479,7 +484,8 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
                     } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
-                    startActivityForResult(intent, 15);
+                    if (intent != null)
+                        startActivityForResult(intent, 15);
                 }
             }
         });
@@ -540,6 +546,12 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
         // St","lat":12.5,"lng":77.6}.
         for(EditText editText:addrressEditTextList) {
             if (editText.getText() != null && !editText.getText().toString().trim().equals("")) {
+                // Typed text has no coordinates: only a picked place sets the tags.
+                if (editText.getTag(R.id.latitude) == null) {
+                    editText.setError("Please pick the address from the list");
+                    editText.requestFocus();
+                    return;
+                }
                 double lat = (double) editText.getTag(R.id.latitude);
                 double lng = (double) editText.getTag(R.id.longitude);
                 JSONObject jsonObject = new JSONObject();

@@ -453,7 +453,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
                         teach_specific.setChecked(true);
 
                         String specificAddress = location.getDetail();
-                        specificAddress.replaceAll("\n", ",");
+                        specificAddress = specificAddress.replaceAll("\n", ",");
 
                         // The first OTHER address goes into the layout's address field. Later ones
                         // get new rows, each with its own autocomplete focus listener.
@@ -712,7 +712,8 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
                     } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
-                    startActivityForResult(intent, 15);
+                    if (intent != null)
+                        startActivityForResult(intent, 15);
 
                 }
             }
@@ -742,7 +743,8 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
                     } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
-                    startActivityForResult(intent, 15);
+                    if (intent != null)
+                        startActivityForResult(intent, 15);
 
                 }
             }
@@ -751,7 +753,8 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The request code and result code are not checked. When no place comes back, nothing changes.
+     * The request code is not checked. When the picker was left or no place comes back, nothing
+     * changes.
      * Otherwise the address and its coordinates go into the last focused field, which is where
      * saveTeachihngSkill reads them.
      */
@@ -759,6 +762,9 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
         // retrive the data by using getPlace() method.
         Place place = PlaceAutocomplete.getPlace(this, data);
         if (place == null) {
@@ -1124,6 +1130,12 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
         ArrayList<JSONObject> otherAddresses = new ArrayList<>();
         for (EditText address : addrressEditTextList) {
             if (address.getText() != null && !address.getText().toString().trim().equals("")) {
+                // Typed text has no coordinates: only a picked place sets the tags.
+                if (address.getTag(R.id.latitude) == null) {
+                    address.setError("Please pick the address from the list");
+                    address.requestFocus();
+                    return;
+                }
                 double latitude = (double) address.getTag(R.id.latitude);
                 double longitude = (double) address.getTag(R.id.longitude);
                 JSONObject addressObj = new JSONObject();

@@ -167,15 +167,7 @@ public class SkillsTest extends AppTest {
     @Test
     public void aBlankSkillOrAMissingCertificateSendsNothing() throws Exception {
         register("Uma");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ArrayList<Activity> screens = new ArrayList<>();
-        screens.add(show(controller, new TeacherFragment(2), R.id.teacher_form_container));
-        screens.add(show(Robolectric.buildActivity(MainActivity.class).setup(), new StudentFragment(), R.id.student_form_container));
-        screens.add(show(Robolectric.buildActivity(MainActivity.class).setup(), new BuddyFragment(), R.id.buddy_form_container));
-        screens.add(form(TeacherFormActivity.class, "shared_teacher", new TeacherOther("Music", "Piano", false, null,
-                null, null, null, null, false, null, null, "", "", "", "1")));
-        screens.add(form(StudentFormActivity.class, "shared_student", new StudentOther("Music", "Piano", "", "", null, "1")));
-        screens.add(form(BuddyFormActivity.class, "shared_buddy", new BuddyOther("Music", "Piano", "", "", null, "1")));
+        ArrayList<Activity> screens = skillForms();
         int queuedBefore = queued.get();
 
         int[][] skillAndSave = {{R.id.teacher_skill, R.id.save_teaching_skill}, {R.id.student_skill, R.id.stu_save_skill},
@@ -195,6 +187,76 @@ public class SkillsTest extends AppTest {
             assertNotNull(((EditText) screen.findViewById(R.id.certif_name0)).getError());
         }
         assertEquals(queuedBefore, queued.get());
+    }
+
+    /**
+     * The user leaves the place picker, types an address by hand and saves: the address asks for a
+     * picked place, also in a tab's form that was cleared after a skill with a picked place.
+     */
+    @Test
+    public void aTypedAddressWithoutAPickedPlaceSendsNothing() throws Exception {
+        register("Ida");
+        ArrayList<Activity> screens = skillForms();
+
+        int[][] skillSpecificAddressSaveAdd = {
+                {R.id.teacher_skill, R.id.teach_specific, R.id.teach_specific_addres, R.id.save_teaching_skill, R.id.add_another_skill},
+                {R.id.student_skill, R.id.stu_specific_locn, R.id.stu_specific_address, R.id.stu_save_skill, R.id.stu_add_skill},
+                {R.id.buddy_skill, R.id.bud_specific_locn, R.id.bud_specific_address, R.id.bud_save_skill, R.id.bud_add_skill},
+                {R.id.teacher_skill, R.id.teach_specific, R.id.teach_specific_addres, R.id.save_edit_btn},
+                {R.id.student_skill, R.id.stu_specific_locn, R.id.stu_specific_address, R.id.save_edit_btn},
+                {R.id.buddy_skill, R.id.bud_specific_locn, R.id.bud_specific_address, R.id.save_edit_btn}};
+        for (int i = 0; i < screens.size(); i++) {
+            Activity screen = screens.get(i);
+            int[] ids = skillSpecificAddressSaveAdd[i];
+            if (ids.length > 4) {
+                type(screen, ids[0], "Chess");
+                click(screen, ids[1]);
+                pick(screen, ids[2], "1 Main St, Springfield", 12.5, 77.6);
+                click(screen, ids[3]);
+                waitFor(() -> isShown(screen.findViewById(ids[4])));
+                click(screen, ids[4]);
+            }
+            int queuedBefore = queued.get();
+            type(screen, ids[0], "Piano");
+            click(screen, ids[1]);
+            screen.findViewById(ids[2]).requestFocus();
+            ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+            shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            type(screen, ids[2], "3 Low Rd");
+            click(screen, ids[3]);
+            assertNotNull(((EditText) screen.findViewById(ids[2])).getError());
+            assertEquals(queuedBefore, queued.get());
+        }
+    }
+
+    /** The user leaves the tab before the new skill is saved: the answer finds no screen to show it on. */
+    @Test
+    public void aSaveAnsweredAfterTheTabClosedIsIgnored() throws Exception {
+        register("Jon");
+        Fragment[] tabs = {new TeacherFragment(2), new StudentFragment(), new BuddyFragment()};
+        int[][] formSkillSave = {{R.id.teacher_form_container, R.id.teacher_skill, R.id.save_teaching_skill},
+                {R.id.student_form_container, R.id.student_skill, R.id.stu_save_skill},
+                {R.id.buddy_form_container, R.id.buddy_skill, R.id.bud_save_skill}};
+        for (int i = 0; i < tabs.length; i++) {
+            MainActivity main = show(Robolectric.buildActivity(MainActivity.class).setup(), tabs[i], formSkillSave[i][0]);
+            type(main, formSkillSave[i][1], "Chess");
+            click(main, formSkillSave[i][2]);
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new Fragment()).commitNow();
+            waitFor(() -> finished.get() == queued.get());
+        }
+    }
+
+    /** The teacher, student and buddy tabs with their empty forms, then the three edit screens of a skill. */
+    private static ArrayList<Activity> skillForms() throws Exception {
+        ArrayList<Activity> screens = new ArrayList<>();
+        screens.add(show(Robolectric.buildActivity(MainActivity.class).setup(), new TeacherFragment(2), R.id.teacher_form_container));
+        screens.add(show(Robolectric.buildActivity(MainActivity.class).setup(), new StudentFragment(), R.id.student_form_container));
+        screens.add(show(Robolectric.buildActivity(MainActivity.class).setup(), new BuddyFragment(), R.id.buddy_form_container));
+        screens.add(form(TeacherFormActivity.class, "shared_teacher", new TeacherOther("Music", "Piano", false, null,
+                null, null, null, null, false, null, null, "", "", "", "1")));
+        screens.add(form(StudentFormActivity.class, "shared_student", new StudentOther("Music", "Piano", "", "", null, "1")));
+        screens.add(form(BuddyFormActivity.class, "shared_buddy", new BuddyOther("Music", "Piano", "", "", null, "1")));
+        return screens;
     }
 
     /** Shows the fragment in MainActivity's frame, as the profile's tabs do, once its skills are listed. */

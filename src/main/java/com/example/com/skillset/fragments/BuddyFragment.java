@@ -182,7 +182,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                     }
                     // Started through the activity with request code 15, so the result is
                     // delivered to the host activity first.
-                    getActivity().startActivityForResult(intent, 15);
+                    if (intent != null)
+                        getActivity().startActivityForResult(intent, 15);
                 }
             }
         });
@@ -398,7 +399,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                                 } catch (GooglePlayServicesNotAvailableException e) {
                                     e.printStackTrace();
                                 }
-                                getActivity().startActivityForResult(intent, 15);
+                                if (intent != null)
+                                    getActivity().startActivityForResult(intent, 15);
                             }
                         }
                     });
@@ -460,6 +462,12 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
         // checked.
         for (EditText editText : addrressEditTextList) {
             if (!((editText.getText() == null) || (editText.getText().toString().trim().equals("")))) {
+                // Typed text has no coordinates: only a picked place sets the tags.
+                if (editText.getTag(R.id.latitude) == null) {
+                    editText.setError("Please pick the address from the list");
+                    editText.requestFocus();
+                    return;
+                }
                 double lattitude = (double) editText.getTag(R.id.latitude);
                 double longitude = (double) editText.getTag(R.id.longitude);
                 JSONObject jsonObject = new JSONObject();
@@ -521,7 +529,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
 
     @Override
     public void onReponse(String result, String requestType) {
-        if (requestType.equals("add_buddy_skill")) {
+        // The reply to a save can also arrive after the fragment is detached; it is left unshown.
+        if (requestType.equals("add_buddy_skill") && isAdded()) {
             // A null or "error" result shows the generic error; a reply whose status is false
             // shows nothing.
             if (result != null && !result.equals("error")) {
@@ -573,6 +582,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
         }
         for (EditText editText : addrressEditTextList) {
             editText.setText("");
+            editText.setTag(R.id.latitude, null);
+            editText.setTag(R.id.longitude, null);
         }
         bud_home.setChecked(false);
         bud_office.setChecked(false);

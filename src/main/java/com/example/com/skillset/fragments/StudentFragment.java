@@ -1,5 +1,6 @@
 package com.example.com.skillset.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -296,7 +297,8 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
                                 // Started from the activity with request code 15, so the result
                                 // goes to the hosting activity's onActivityResult, not straight to
                                 // this fragment.
-                                getActivity().startActivityForResult(intent, 15);
+                                if (intent != null)
+                                    getActivity().startActivityForResult(intent, 15);
                             }
                         }
                     });
@@ -366,7 +368,12 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
             for (EditText addrss : addrressEditTextList) {
                 if (!(addrss.getText() == null || addrss.getText().toString().trim().equals(""))) {
                     // Every non-blank field needs the latitude and longitude tags that
-                    // onActivityResult sets when a place is picked.
+                    // onActivityResult sets when a place is picked; typed text has none.
+                    if (addrss.getTag(R.id.latitude) == null) {
+                        addrss.setError("Please pick the address from the list");
+                        addrss.requestFocus();
+                        return;
+                    }
                     double lat = (double) addrss.getTag(R.id.latitude);
                     double lng = (double) addrss.getTag(R.id.longitude);
                     JSONObject jsonObject = new JSONObject();
@@ -447,7 +454,8 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
                     } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
-                    getActivity().startActivityForResult(intent, 15);
+                    if (intent != null)
+                        getActivity().startActivityForResult(intent, 15);
                 }
             }
         });
@@ -485,13 +493,16 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
     }
 
     /**
-     * Expects data from the place picker and a focusedOne set by a focus listener; the request and
-     * result codes are not checked.
+     * Expects data from the place picker and a focusedOne set by a focus listener; the request code
+     * is not checked, and a left picker changes nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("stu", "on acticity frgmrnt");
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
         Place place = PlaceAutocomplete.getPlace(getActivity(), data);
         Log.d("Tag", "Place: " + place.getAddress() + place.getPhoneNumber());
 
@@ -509,7 +520,8 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onReponse(String result, String tag) {
         // Requests are told apart by the tag string passed to postCalls.
-        if (tag.equals("add_student_skill")) {
+        // The reply to a save can also arrive after the fragment is detached; it is left unshown.
+        if (tag.equals("add_student_skill") && isAdded()) {
             if (result != null && !result.equals("error")) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -552,9 +564,12 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
             stu_add_skill.setVisibility(View.VISIBLE);
         else
             stu_add_skill.setVisibility(View.GONE);
-        // Extra address fields stay in the container; only their text is cleared.
-        for (EditText text : addrressEditTextList)
+        // Extra address fields stay in the container; only their text and coordinates are cleared.
+        for (EditText text : addrressEditTextList) {
             text.setText("");
+            text.setTag(R.id.latitude, null);
+            text.setTag(R.id.longitude, null);
+        }
         stu_home.setChecked(false);
         stu_office.setChecked(false);
         stu_online.setChecked(false);

@@ -275,7 +275,8 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
                         e.printStackTrace();
                     }
                     // Request code 15 marks the place picker launch.
-                    getActivity().startActivityForResult(intent, 15);
+                    if (intent != null)
+                        getActivity().startActivityForResult(intent, 15);
                 }
             }
         });
@@ -651,7 +652,12 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
             for(EditText edtText1 : addrressEditTextList){
                 if((edtText1.getText()!= null) && !(edtText1.getText().toString().trim().equals(""))){
                     // Both tags are set only in onActivityResult after a place is picked, and they
-                    // are read back as boxed Double values.
+                    // are read back as boxed Double values; typed text has none.
+                    if (edtText1.getTag(R.id.latitude) == null) {
+                        edtText1.setError("Please pick the address from the list");
+                        edtText1.requestFocus();
+                        return;
+                    }
                     double latitude = (Double) edtText1.getTag(R.id.latitude);
                     double longitude = (Double) edtText1.getTag(R.id.longitude);
                     JSONObject addressObj = new JSONObject();
@@ -729,7 +735,8 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
         if(teacher_progressBar !=null){
             teacher_progressBar.setVisibility(View.GONE);
         }
-        if(requestName.equals("add_teacher_skill")){
+        // The reply to a save can also arrive after the fragment is detached; it is left unshown.
+        if(requestName.equals("add_teacher_skill") && isAdded()){
             // The literal "error" marks a failed call and shows the general error. A parsed status
             // of false shows nothing.
             if((JSONResponse != null) && !JSONResponse.equals("error")){
@@ -837,7 +844,7 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
 
     /**
      * Returns to the grid after a successful add. Added fields stay in their lists and are only
-     * emptied. experienceYears and levelTeach are reset to "".
+     * emptied, the addresses with their coordinates. experienceYears and levelTeach are reset to "".
      */
     public void clearForm(){
         teacher_form_container.setVisibility(View.GONE);
@@ -850,6 +857,8 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
         }
         for(EditText edt: addrressEditTextList){
             edt.setText("");
+            edt.setTag(R.id.latitude, null);
+            edt.setTag(R.id.longitude, null);
         }
         for(EditText edt: languageEditTextList){
             edt.setText("");
@@ -898,7 +907,8 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
                     } catch (GooglePlayServicesNotAvailableException e) {
                         e.printStackTrace();
                     }
-                    getActivity().startActivityForResult(intent,15);
+                    if (intent != null)
+                        getActivity().startActivityForResult(intent,15);
                 }
             }
         });
