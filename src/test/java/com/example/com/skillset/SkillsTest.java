@@ -143,6 +143,7 @@ public class SkillsTest extends AppTest {
         type(form, R.id.teacher_skill, "Jazz piano");
         click(form, R.id.save_edit_btn);
         assertTrue(sent.get(sent.size() - 1).contains("experience=Less+than+2+years"));
+        waitFor(() -> finished.get() == queued.get());
     }
 
     @Test
