@@ -289,7 +289,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onReponse(String response, String request_tag) {
-        if(response == null || response.equals("error")){
+        // A failed call comes back tagged "error", whichever request it was. If an older page was
+        // pending, the next scroll to the top asks for that page again.
+        if(response == null || response.equals("error") || request_tag.equals("error")){
+            if(isLoading){
+                isLoading = false;
+                currentPage--;
+                recycler_progressbar.setVisibility(View.GONE);
+            }
             return;
         }
         if(request_tag.equals("get_chat")){

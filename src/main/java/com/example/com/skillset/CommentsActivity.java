@@ -100,9 +100,10 @@ public class CommentsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onReponse(String response, String request_tag) {
         if(response == null || response.equals("error")){
+            progress.setVisibility(View.GONE);
             return;
         }
-        // Runs only after a usable response. A null or "error" response returns earlier.
+        // A usable response; a null or "error" one hid the bar above and returned.
         progress.setVisibility(View.GONE);
         if(request_tag.equals("get_comments")){
             try {

@@ -152,8 +152,8 @@ public class RegisterActivity extends AppCompatActivity {
 
                             try {
                                 // The body is parsed here and again in goToMain. A body that is
-                                // not JSON, or has no "status", lands in the catch and shows no
-                                // message.
+                                // not JSON, or has no "status", lands in the catch and shows the
+                                // general error.
                                 if (new JSONObject(response).getBoolean("status")) {
                                     goToMain(RegisterActivity.this, sharedPreferenceData, response);
                                     finish();
@@ -169,6 +169,7 @@ public class RegisterActivity extends AppCompatActivity {
                             } catch (JSONException e) {
 
                                 e.printStackTrace();
+                                showToastMsg(getString(R.string.general_error));
                             }
                             //hide the progress
                             progressDialog.hide();

@@ -1,6 +1,7 @@
 package com.example.com.skillset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,6 +90,30 @@ public class ChatTest extends AppTest {
         assertEquals("m1", row(chat, 0));
         assertEquals("m2", row(chat, 1));
         assertEquals("m11", row(chat, 10));
+    }
+
+    /** An older page that the server refused is asked for again on the next scroll to the top. */
+    @Test
+    public void anOlderPageThatFailedIsAskedForAgain() throws Exception {
+        String bo = register("Bo");
+        register("Al");
+        String key = prefs().getAuthKey();
+        ChatActivity first = chatWith("Bo", bo);
+        for (int i = 1; i <= 11; i++) {
+            send(first, "m" + i);
+        }
+        ChatActivity chat = chatWith("Bo", bo);
+        RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
+        prefs().setAuthKey("stale");
+        int done = finished.get();
+        list.scrollBy(0, -10000);
+        waitFor(() -> finished.get() > done);
+        assertFalse(isShown(chat.findViewById(R.id.recycler_progressbar)));
+        prefs().setAuthKey(key);
+        list.scrollBy(0, 10000);
+        list.scrollBy(0, -10000);
+        waitFor(() -> rows(chat) == 11);
+        assertEquals("m1", row(chat, 0));
     }
 
     @Test

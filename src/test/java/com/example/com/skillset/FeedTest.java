@@ -2,6 +2,7 @@ package com.example.com.skillset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +28,7 @@ import com.example.com.skillset.fragments.HomeFragment;
 import com.example.com.skillset.service.GeocodeAddressIntentService;
 import com.trius.skillsavvy.R;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FeedTest extends AppTest {
@@ -77,17 +83,83 @@ public class FeedTest extends AppTest {
     }
 
     @Test
-    public void aRowReusedForAPostWithoutAPlaceShowsNoPlace() throws Exception {
+    public void aRowReusedForAPostWithoutAPlaceOrRoleShowsNeither() throws Exception {
         register("Hal");
         post("postfeedURL", "content", "Surfing lessons", "feed_as", "T", "address", "Porto");
-        post("postfeedURL", "content", "Knitting online", "feed_as", "T");
+        post("postfeedURL", "content", "Knitting online", "feed_as", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> text(main, 1, R.id.address).equals("- Porto"));
         RecyclerView list = main.findViewById(R.id.feed_listview);
         RecyclerView.ViewHolder porto = list.findViewHolderForAdapterPosition(1);
+        assertTrue(isShown(porto.itemView.findViewById(R.id.teacher_img)));
         list.getAdapter().bindViewHolder(porto, 0);
         assertEquals("Knitting online", text(porto.itemView, R.id.txtStatusMsg));
         assertEquals("", text(porto.itemView, R.id.address));
+        assertFalse(isShown(porto.itemView.findViewById(R.id.teacher_img)));
+    }
+
+    /** A tap on a row's share or comments while the list is being refreshed opens nothing. */
+    @Test
+    public void aTapDuringARefreshIsIgnored() throws Exception {
+        register("Kim");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        post(main, "Pottery class");
+        View row = row(main, 0);
+        shadowOf(main).clearNextStartedActivities();
+        ((RecyclerView) main.findViewById(R.id.feed_listview)).getAdapter().notifyDataSetChanged();
+        row.findViewById(R.id.share).performClick();
+        row.findViewById(R.id.comments).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The post is answered after the user left the home tab: the answer finds no screen to show it on. */
+    @Test
+    public void aPostAnsweredAfterTheTabClosedIsIgnored() throws Exception {
+        register("Lou");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> finished.get() == queued.get());
+        click(main, R.id.teacher_post);
+        type(main, R.id.post_text, "Late post");
+        click(main, R.id.post_btn);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new Fragment()).commitNow();
+        waitFor(() -> finished.get() == queued.get());
+    }
+
+    /** With a refused sign-in key, the feed, the comments and the messages stop their spinners. */
+    @Test
+    public void aRefusedLoadStopsTheSpinner() throws Exception {
+        register("Max");
+        prefs().setAuthKey("stale");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !isShown(main.findViewById(R.id.home_progress_bar)));
+        assertEquals(main.getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
+        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent().putExtra("FEEDID", 1)).setup().get();
+        waitFor(() -> !isShown(comments.findViewById(R.id.progress)));
+        ShadowToast.reset();
+        shadowOf(main).clickMenuItem(R.id.action_messages);
+        waitFor(() -> !isShown(main.findViewById(R.id.progress_bar)));
+        assertEquals(main.getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> finished.get() == queued.get());
+    }
+
+    /** A picture shared to another app goes as a content URI that the app can read. */
+    @Test
+    public void sharingAPictureToAnotherAppSendsAReadableFile() throws Exception {
+        register("Ned");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        post("postfeedURL", "content", "My kiln", "feed_as", "T", "picture", Base64.encodeToString(new byte[]{1, 2, 3}, Base64.DEFAULT));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> text(main, 0, R.id.txtStatusMsg).equals("My kiln"));
+        row(main, 0).findViewById(R.id.share).performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choose.getListView()).performItemClick(2);
+        Intent chooser = nextStarted(main);
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = main.getContentResolver().openInputStream(stream)) {
+            assertEquals(1, in.read());
+        }
     }
 
     /** A place in Lyon gives its town, and a place outside a town the next wider area. */

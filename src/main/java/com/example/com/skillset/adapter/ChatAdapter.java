@@ -97,8 +97,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatAdapterVie
     }
     public void setLoadMoreMessageArrayList(ArrayList<ChatMessage> messageArrayList){
         this.messageArrayList = messageArrayList;
-        // Reports positions 0 to getItemCount() - 1 of the new list as changed. For example, a new
-        // list of 30 messages marks positions 0 through 29.
-        notifyItemRangeChanged(0, getItemCount());
+        // The older page was inserted at the top of the same list, so the whole list is redrawn.
+        notifyDataSetChanged();
     }
 }

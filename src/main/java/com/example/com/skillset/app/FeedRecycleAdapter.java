@@ -136,6 +136,10 @@ public class FeedRecycleAdapter extends RecyclerView.Adapter<FeedRecycleAdapter.
             else
                 feedAdapterViewHolder.stu_img.setVisibility(View.GONE);
 
+        } else {
+            feedAdapterViewHolder.teacher_img.setVisibility(View.GONE);
+            feedAdapterViewHolder.bud_img.setVisibility(View.GONE);
+            feedAdapterViewHolder.stu_img.setVisibility(View.GONE);
         }
         feedAdapterViewHolder.textView.setText(feed.getContent());
 
@@ -218,6 +222,9 @@ public class FeedRecycleAdapter extends RecyclerView.Adapter<FeedRecycleAdapter.
 
             int vId=view.getId();
             Log.d("feed","feed click");
+            // While the list is being refreshed the row has no position, and the tap is ignored.
+            if(getAdapterPosition()==RecyclerView.NO_POSITION)
+                return;
             switch (vId){
                 case R.id.share:
                     // The position is read at click time, not bind time, so the list is indexed by

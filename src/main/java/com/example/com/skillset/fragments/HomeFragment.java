@@ -24,6 +24,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -481,7 +482,11 @@ private static final String ARG_PARAM1 = "param1";
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d(TAG, "Error: " + error.getMessage());
-
+                    if(isAdded()) {
+                        if(home_progress_bar!=null)
+                            home_progress_bar.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }) {
 
@@ -804,6 +809,9 @@ private static final String ARG_PARAM1 = "param1";
 
         if(home_progress_bar!=null)
             home_progress_bar.setVisibility(View.GONE);
+        // After onDestroyView the bound views are null, and an answer then is left unshown.
+        if(post_text==null)
+            return;
 
         // On success the form is reset and the new post is put at index 0 with a comment count of
         // 0, matching the single notifyItemInserted(0).
@@ -1187,7 +1195,8 @@ FileUtils fileUtils=FileUtils.getInstance();
 
     private void shareOrSave(String path,File s){
 
-        Uri uri=Uri.parse(path);
+        // Other apps read the saved picture through the app's FileProvider (see the manifest).
+        Uri uri=FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", s);
         // Both Facebook targets decode the saved file to a Bitmap through Glide, and the dialog
         // opens only when decoding finishes.
         if(shareString.equals("Facebook")) {

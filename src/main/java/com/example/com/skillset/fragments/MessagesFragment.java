@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -176,16 +177,21 @@ public class MessagesFragment extends Fragment implements MessageAdapter.Message
     }
 
     /**
-     * A null result or the literal "error" returns at once and leaves the progress bar showing.
-     * Otherwise a "data" array is expected whose entries each carry all six fields. A missing
-     * field throws JSONException partway through the loop, so earlier entries sit in the list but
-     * never reach the adapter.
+     * A null result or the literal "error" hides the progress bar, shows the general error and
+     * returns. Otherwise a "data" array is expected whose entries each carry all six fields. A
+     * missing field throws JSONException partway through the loop, so earlier entries sit in the
+     * list but never reach the adapter, and the progress bar is hidden.
      */
     @Override
     public void onReponse(String result, String requestTag) {
 
-        if(result == null || result.equals("error"))
+        if(result == null || result.equals("error")) {
+            if(isAdded()) {
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
+            }
             return;
+        }
 
         try {
             JSONObject jObject = new JSONObject(result);
@@ -241,6 +247,9 @@ public class MessagesFragment extends Fragment implements MessageAdapter.Message
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if(isAdded()) {
+                progress_bar.setVisibility(View.GONE);
+            }
         }
     }
 

@@ -46,8 +46,9 @@ public class DataFetching {
 
     /**
      * Callback outcomes: status true gives (body, purpose). Status false gives ("error", "error"),
-     * except for "submit_locations", which gets the raw body. A transport error gives ("error",
-     * "error"). No connectivity gives ("network_error", "error") before this method returns.
+     * except for "submit_locations", which gets the raw body. A transport error, or a body without
+     * a status, gives ("error", "error"). No connectivity gives ("network_error", "error") before
+     * this method returns.
      */
     public void postCalls(String url, final Map<String, String> params, final String purpose) {
         if (networkCalls.isConnected()) {
@@ -72,7 +73,8 @@ public class DataFetching {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    // A body that is not JSON, or has no status, is a failure too.
+                                    onResponseHandler.onReponse("error", "error");
                                 }
 
                             }
