@@ -43,11 +43,13 @@ public class FavoritesTest extends AppTest {
     }
 
     /**
-     * Clicks the row's button, which takes the row off at once, and once the server has answered the
-     * button's call, opens the menu's screen again and waits for it to say that it lists no one.
+     * Clicks the row's button twice, as a quick double tap: the first takes the row off at once, the
+     * second finds no row. Once the server has answered the button's call, opens the menu's screen
+     * again and waits for it to say that it lists no one.
      */
     private void remove(MainActivity main, View row, int button, String urlKey, int item) throws Exception {
         finishedUrls.clear();
+        row.findViewById(button).performClick();
         row.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.fav_list)).getAdapter().getItemCount());

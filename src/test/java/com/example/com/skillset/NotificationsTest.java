@@ -12,14 +12,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 
+import com.example.com.skillset.adapter.NotificationAdapter;
 import com.example.com.skillset.data.Messages;
+import com.example.com.skillset.data.Notifications;
+import com.example.com.skillset.fragments.BlockedUsersFragment;
+import com.example.com.skillset.fragments.FavoritesFragment;
+import com.example.com.skillset.fragments.NotificationsFragment;
 import com.example.com.skillset.fragments.ProfileOtherFragment;
 import com.example.com.skillset.fragments.RecommendationFragent;
 import com.example.com.skillset.fragments.ReviewFragment;
+import com.example.com.skillset.ui.ListItem;
+import com.example.com.skillset.ui.NotificationItem;
 import com.trius.skillsavvy.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NotificationsTest extends AppTest {
 
@@ -148,6 +159,68 @@ public class NotificationsTest extends AppTest {
         waitFor(() -> finished.get() == queued.get());
         click(main, R.id.btn_skill4skill);
         waitFor(() -> isShown(main.findViewById(R.id.no_s4s)));
+    }
+
+    /** A row reused for another entry hides the message button and the new marker that the earlier entry showed. */
+    @Test
+    public void aReusedRowHidesWhatTheEarlierEntryShowed() throws Exception {
+        String[] ann = user("Ann");
+        user("Ben");
+        post("profilesettingsURL", "allow_messages", "0");
+        post("addreviewsURL", "to_email", ann[0], "overall", "4.0", "review", "Kind", "review_as", "T");
+        user("Cy");
+        post("addreviewsURL", "to_email", ann[0], "overall", "2.0", "review", "Late", "review_as", "T");
+        signIn(ann);
+        MainActivity main = open(main(), new ReviewFragment());
+        RecyclerView reviews = shown(main, R.id.reviews_tome_list, 2);
+        View cy = row(reviews, 0);
+        assertTrue(isShown(cy.findViewById(R.id.send_msg)));
+        reviews.getAdapter().bindViewHolder(reviews.getChildViewHolder(cy), 1);
+        assertFalse(isShown(cy.findViewById(R.id.send_msg)));
+        waitFor(() -> finished.get() == queued.get());
+
+        List<ListItem> items = new ArrayList<>();
+        for (boolean isNew : new boolean[]{true, false}) {
+            NotificationItem item = new NotificationItem();
+            item.setNotifications(new Notifications("review", null, "Ben", "reviewed you", "2024-05-01", isNew, null, null));
+            items.add(item);
+        }
+        NotificationAdapter adapter = new NotificationAdapter(null);
+        adapter.setConsolidatedList(items);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(reviews, 1);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(isShown(row.itemView.findViewById(R.id.new_btn)));
+        adapter.bindViewHolder(row, 1);
+        assertFalse(isShown(row.itemView.findViewById(R.id.new_btn)));
+    }
+
+    /** The user leaves a list before its answer comes: the answer finds no screen to show it on. */
+    @Test
+    public void aListAnsweredAfterTheScreenClosedIsIgnored() throws Exception {
+        user("Ann");
+        MainActivity main = main();
+        waitFor(() -> finished.get() == queued.get());
+        for (Fragment screen : new Fragment[]{new FavoritesFragment(), new BlockedUsersFragment(), new ReviewFragment()}) {
+            open(main, screen);
+            open(main, new Fragment());
+            waitFor(() -> finished.get() == queued.get());
+        }
+    }
+
+    /** With a refused sign-in key, the favorites, notifications and recommendations stop their spinners and say so. */
+    @Test
+    public void aRefusedListStopsTheSpinnerAndSaysSo() throws Exception {
+        user("Ann");
+        prefs().setAuthKey("stale");
+        MainActivity main = main();
+        waitFor(() -> finished.get() == queued.get());
+        for (Fragment screen : new Fragment[]{new FavoritesFragment(), new NotificationsFragment(), new RecommendationFragent()}) {
+            ShadowToast.reset();
+            open(main, screen);
+            waitFor(() -> !isShown(main.findViewById(R.id.progress_bar)));
+            assertEquals(main.getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
+        }
+        waitFor(() -> finished.get() == queued.get());
     }
 
     private static MainActivity open(MainActivity main, Fragment fragment) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 
@@ -130,6 +132,36 @@ public class SearchTest extends AppTest {
         assertEquals(Arrays.asList("Ivy"), names(list));
         row(list, 0).performClick();
         waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ivy".equals(text(main, R.id.profile_name)));
+    }
+
+    /** A reused row shows only its new user's roles, and rebinding a row leaves the others' skills alone. */
+    @Test
+    public void aReusedRowShowsOnlyItsOwnUsersRolesAndSkills() throws Exception {
+        String skill = "Weaving" + System.nanoTime();
+        String ann = register("Ann");
+        post("updateProfessionURL", "email", ann, "profession", "T,S");
+        post("addstudentskillURL", "category", "Arts", "skill", skill + " baskets");
+        String ben = register("Ben");
+        post("updateProfessionURL", "email", ben, "profession", "S");
+        post("addstudentskillURL", "category", "Arts", "skill", skill + " rugs");
+        register("Cy");
+        MainActivity main = search(skill.toLowerCase());
+        waitFor(() -> frame(main) instanceof SearchResultFragment);
+        RecyclerView list = main.findViewById(R.id.search_result_list);
+        List<String> names = names(list);
+        String second = studentSkill(row(list, 1));
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(second, studentSkill(row(list, 1)));
+
+        View annRow = row(list, names.indexOf("Ann"));
+        assertTrue(isShown(annRow.findViewById(R.id.user_role_teacher_friend)));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(annRow), names.indexOf("Ben"));
+        assertFalse(isShown(annRow.findViewById(R.id.user_role_teacher_friend)));
+    }
+
+    private static String studentSkill(View row) {
+        GridView grid = row.findViewById(R.id.student_skills);
+        return text(grid.getAdapter().getView(0, null, grid), R.id.skill_name);
     }
 
     private static List<String> names(RecyclerView list) {

@@ -83,6 +83,13 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
     public void onBindViewHolder(FriendsAdapter.FriendsAdapterViewHolder holder, int position) {
         Friends friends = filteredList.get(position);
         holder.textName.setText(friends.getName());
+        // Holders are recycled, so what an earlier row showed is hidden first, as in the layout.
+        for (View shown : new View[]{holder.teacher, holder.student, holder.buddy, holder.remove_favrt,
+                holder.remove_recommend, holder.remove_s4s, holder.unblock, holder.s4s_Text_container,
+                holder.teach_container, holder.stu_container, holder.bud_container, holder.skillGrid,
+                holder.skillGridStudent, holder.skillGridBuddy}) {
+            shown.setVisibility(View.GONE);
+        }
         // Holders are recycled, so stars from the previous row must be cleared before new ones are
         // added.
         holder.rating_stars.removeAllViews();
@@ -91,9 +98,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
 
         // a fractional rating gets an extra half star
         boolean checkId = (rating == rating_int);
-        // A rating below 1 draws no stars at all, not even the half star, because the half star
-        // sits inside this check.
-        if(rating_int>0)
+        // A rating below 1 draws only the half star.
+        if(rating>0)
         {
             for(int i=0;i<rating_int;i++)
             {
@@ -136,6 +142,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 // with an empty list.
                 if (friends.getTeacherSkillsList().size() > 0) {
                     holder.skillGrid.setVisibility(View.VISIBLE);
+                    // Each row gets its own grid adapters, so a rebound row leaves the others' grids.
+                    customGridAdapter = new CustomGridAdapter(mcontext);
                     holder.skillGrid.setAdapter(customGridAdapter);
                     holder.teach_container.setVisibility(View.VISIBLE);
                     customGridAdapter.setSkillsList(friends.getTeacherSkillsList());
@@ -145,6 +153,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 holder.student.setVisibility(View.VISIBLE);
                 if (friends.getStudentSkillsList().size() > 0) {
                     holder.skillGridStudent.setVisibility(View.VISIBLE);
+                    customGridAdapterStu = new CustomGridAdapter(mcontext);
                     holder.skillGridStudent.setAdapter(customGridAdapterStu);
                     holder.stu_container.setVisibility(View.VISIBLE);
                     customGridAdapterStu.setSkillsList(friends.getStudentSkillsList());
@@ -154,6 +163,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 holder.buddy.setVisibility(View.VISIBLE);
                 if (friends.getBuddySkillsList().size() > 0) {
                     holder.skillGridBuddy.setVisibility(View.VISIBLE);
+                    customGridAdapterBud = new CustomGridAdapter(mcontext);
                     holder.skillGridBuddy.setAdapter(customGridAdapterBud);
                     holder.skillGridBuddy.setNumColumns(3);
                     holder.bud_container.setVisibility(View.VISIBLE);
@@ -266,6 +276,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                     // drops the row from the shown list, then notifies. The server reply is
                     // ignored, so the row disappears whatever the outcome.
                     final int adapterPosition = getAdapterPosition();
+                    // A tap on a row that is going, as a quick second tap, finds no position and
+                    // does nothing.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     Friends friend = filteredList.get(adapterPosition);
                     String friendEmail = friend.getEmailID();
                     removeFavorite(friendEmail);
@@ -282,6 +295,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 @Override
                 public void onClick(View v) {
                     final int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     Friends friend = filteredList.get(adapterPosition);
                     String friendEmail = friend.getEmailID();
                     removeRecommendation(friendEmail);
@@ -295,6 +309,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 @Override
                 public void onClick(View v) {
                     final int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     Friends friend = filteredList.get(adapterPosition);
                     // S4S entries are removed by their notification id, not by an email.
                     String friendEmail = friend.getNotifID();
@@ -309,6 +324,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 @Override
                 public void onClick(View v) {
                     final int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     Friends friend = filteredList.get(adapterPosition);
                     String friendEmail = friend.getEmailID();
                     removeBlockUser(friendEmail);
@@ -326,6 +342,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
         @Override
         public void onClick(View v) {
             final int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             Log.d("adapter posnn", String.valueOf(adapterPosition));
             Friends friend = filteredList.get(adapterPosition);
             mClickHandler.onClick(friend);

@@ -103,6 +103,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(notifications.isNew())
                 {   notificationViewholder.new_btn.setVisibility(View.VISIBLE);
                 }
+                else
+                    notificationViewholder.new_btn.setVisibility(View.GONE);
 
                 break;
 

@@ -56,8 +56,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewBind
         Reviews reviewItem = reviewArrList.get(position);
 
         String comments = reviewItem.getReviewComments();
-        // The comment is skipped when it is null or the literal text "null".
+        // The comment is left blank when it is null or the literal text "null".
         if(comments != null && !(comments.equals("null"))) holder.desc.setText(comments);
+        else holder.desc.setText("");
 
         holder.user_name_review.setText(reviewItem.getName());
 
@@ -73,8 +74,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewBind
         // true when the rating is a whole number
         boolean checkRating = (rating == intRate);
 
-        // Ratings below 1 draw no stars at all, so 0.5 shows nothing.
-        if(intRate > 0) {
+        // Ratings below 1 draw only the half star, so 0.5 shows one half star.
+        if(rating > 0) {
             for (int i = 0; i < intRate; i++) {
 
                 ImageView addStarImg = new ImageView(mcontext);
@@ -125,6 +126,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewBind
             // The message button is made visible only when messages are allowed and the review
             // comes from my review page.
             if(reviewItem.isMessagesAllowed() && reviewItem.isFromMyReviewPage()) holder.send_msg.setVisibility(View.VISIBLE);
+            else holder.send_msg.setVisibility(View.GONE);
 
             if(reviewItem.isFromMyReviewPage()){
                 // The roles are joined with ", ", so teacher plus buddy reads "Rated as a teacher,

@@ -60,7 +60,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         int wholeNum = (int) userRating; //get integer part of the rating
         boolean isHalf = (userRating == wholeNum); //true when the rating has no fractional part
 
-        if (wholeNum > 0) {
+        if (userRating > 0) {
             for (int i = 0; i < wholeNum; i++) {
                 ImageView starImg = new ImageView(mContext);
                 starImg.setImageResource(R.drawable.star_fill);
@@ -70,8 +70,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 starImg.getLayoutParams().height = 20;
                 starImg.getLayoutParams().width = 20;
             }
-            // The half star sits inside the wholeNum > 0 block, so it is drawn only after at least
-            // one full star.
+            // A rating below 1 draws the half star alone.
             if (!isHalf) {
                 //the rating is not whole number, insert a half-star
                 ImageView starImg = new ImageView(mContext);

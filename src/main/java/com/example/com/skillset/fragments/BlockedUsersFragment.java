@@ -185,9 +185,9 @@ public class BlockedUsersFragment extends Fragment implements FriendsAdapter.Fri
                         friendsAdapter.setFriendList(favritesList);
                     }
                 }
-                else {
+                else if (isAdded()) {
                     // An empty "data" array shows the no-blocked-users message instead of the
-                    // list.
+                    // list, while the screen is there.
                     no_fav.setVisibility(View.VISIBLE);
                 }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -204,12 +205,15 @@ public class FavoritesFragment extends Fragment implements FriendsAdapter.Friend
                     if (favritesList.size() > 0){
                         friendsAdapter.setFriendList(favritesList);
                     }
-                }else {
+                }else if (isAdded()){
                     no_fav.setVisibility(TextView.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else if (isAdded()){
+            progress_bar.setVisibility(View.GONE);
+            Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
         }
     }
 

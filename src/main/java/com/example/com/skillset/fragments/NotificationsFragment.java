@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -145,8 +146,8 @@ public class NotificationsFragment extends Fragment implements NotificationAdapt
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -215,8 +216,13 @@ public class NotificationsFragment extends Fragment implements NotificationAdapt
     @Override
     public void onReponse(String result, String requestTag) {
 
-        if(result == null || result.equals("error"))
+        if(result == null || result.equals("error")) {
+            if(isAdded()) {
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
+            }
             return;
+        }
 
         // A response that arrives after detaching is dropped before any parsing or view access.
         if(!isAdded())

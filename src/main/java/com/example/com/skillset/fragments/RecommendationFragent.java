@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -113,8 +114,8 @@ public class RecommendationFragent extends Fragment implements DataFetching.OnRe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbind.unbind();
     }
 
@@ -160,8 +161,8 @@ public class RecommendationFragent extends Fragment implements DataFetching.OnRe
 
     @Override
     public void onReponse(String response, String method) {
-        // Null and "error" replies are ignored here, so the progress bar stays visible. isAdded
-        // keeps a late reply from touching a detached fragment.
+        // Null and "error" replies hide the progress bar and show the general error. isAdded keeps
+        // a late reply from touching a detached fragment.
         if(response!=null && !response.equals("error") && isAdded()){
             progress_bar.setVisibility(View.GONE);
             JSONUtils reviewReader = new JSONUtils();
@@ -190,7 +191,11 @@ public class RecommendationFragent extends Fragment implements DataFetching.OnRe
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
             }
+        } else if (isAdded()) {
+            progress_bar.setVisibility(View.GONE);
+            Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -147,8 +147,8 @@ public class ReviewFragment extends Fragment implements ReviewAdapter.ReviewOnCl
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -170,7 +170,7 @@ public class ReviewFragment extends Fragment implements ReviewAdapter.ReviewOnCl
         // attached.
         if(isAdded())
             progress_bar.setVisibility(View.GONE);
-        if(response!=null && !response.equals("error")) {
+        if(response!=null && !response.equals("error") && isAdded()) {
             try {
                 JSONObject o = new JSONObject(response);
                 JSONObject data = o.getJSONObject("data");
