@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.example.com.skillset.data.Friends;
+import com.example.com.skillset.data.Locations;
+import com.example.com.skillset.data.TeacherOther;
 import com.example.com.skillset.fragments.FriendsFragment;
 import com.example.com.skillset.fragments.ProfileOtherFragment;
 import com.example.com.skillset.networkUtils.NetworkCalls;
@@ -90,6 +93,48 @@ public class ProfileOtherTest extends AppTest {
         waitFor(() -> main.getString(R.string.general_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(isShown(main.findViewById(R.id.add_friend_btn)));
         assertFalse(isShown(main.findViewById(R.id.already_sent_btn)));
+        assertFalse(isShown(main.findViewById(R.id.progress_bar)));
+    }
+
+    /**
+     * With a refused sign-in key, a friend request answered after the profile closed is ignored, and
+     * the recommend screen stops its spinner and says so.
+     */
+    @Test
+    public void aRefusedCallIsIgnoredOnceTheProfileClosedAndStopsTheRecommendSpinner() throws Exception {
+        String[] ann = user("Ann");
+        user("Ben");
+        String key = prefs().getAuthKey();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open(main, ann);
+        waitFor(() -> finished.get() == queued.get());
+        prefs().setAuthKey("stale");
+        click(main, R.id.add_friend_btn);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new Fragment()).commitNow();
+        waitFor(() -> finished.get() == queued.get());
+
+        prefs().setAuthKey(key);
+        open(main, ann);
+        waitFor(() -> finished.get() == queued.get());
+        prefs().setAuthKey("stale");
+        ShadowToast.reset();
+        click(main, R.id.recommendto_btn);
+        waitFor(() -> main.findViewById(R.id.friends_search) != null && !isShown(main.findViewById(R.id.progress_bar)));
+        assertEquals(main.getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A teacher's skill keeps its places when Android flattens it, as it does for an intent. */
+    @Test
+    public void aTeacherSkillKeepsItsPlacesThroughAParcel() {
+        ArrayList<Locations> places = new ArrayList<>();
+        places.add(new Locations("OTHER", "1 Main St", 12.5, 77.6));
+        Parcel parcel = Parcel.obtain();
+        new TeacherOther("Music", "Piano", false, null, null, null, null, null, false, null, places, "", "", "", "1")
+                .writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TeacherOther read = TeacherOther.CREATOR.createFromParcel(parcel);
+        assertEquals("1", read.getId());
+        assertEquals("1 Main St", read.getAddresses().get(0).getDetail());
     }
 
     @Test

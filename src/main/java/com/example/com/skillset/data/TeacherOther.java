@@ -73,6 +73,7 @@ public class TeacherOther implements Parcelable {
         stu2Rate = in.readString();
         stu3Rate = in.readString();
         id = in.readString();
+        addresses = in.createTypedArrayList(Locations.CREATOR);
     }
 
     /**
@@ -223,7 +224,7 @@ public class TeacherOther implements Parcelable {
     /**
      * Writes category, name, hasCertificate, certificateNames, teachingExperience,
      * canteachLanguages, ageGroupExperience, teachingLevel, acceptS4S, comments, the three rates,
-     * then id. This must match the Parcel constructor's order.
+     * id, then addresses. This must match the Parcel constructor's order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -243,5 +244,6 @@ public class TeacherOther implements Parcelable {
         dest.writeString(stu2Rate);
         dest.writeString(stu3Rate);
         dest.writeString(id);
+        dest.writeTypedList(addresses);
     }
 }

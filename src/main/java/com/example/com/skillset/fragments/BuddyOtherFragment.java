@@ -254,6 +254,9 @@ public class BuddyOtherFragment extends Fragment implements DataFetching.OnRespo
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (isAdded()) {
+                    buddy_other_bar.setVisibility(View.GONE);
+                }
             }
         }
     }
@@ -363,14 +366,17 @@ public class BuddyOtherFragment extends Fragment implements DataFetching.OnRespo
         mGoogleMap.addMarker(new MarkerOptions().position(sydney));
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
+        // A skill shown before the map was ready gets its location now.
+        setMapLocation();
     }
 
     /**
-     * Addresses with a zero latitude or longitude leave the map unchanged.
+     * Addresses with a zero latitude or longitude, or a tap before the map is ready, leave the map
+     * unchanged.
      */
     @Override
     public void onLocnClick(Locations item) {
-        if (item.getLatitude() != 0 && item.getLongitude() != 0) {
+        if (mGoogleMap != null && item.getLatitude() != 0 && item.getLongitude() != 0) {
             LatLng latLng = new LatLng(item.getLatitude(), item.getLongitude());
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f));
             mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(item.getType()));

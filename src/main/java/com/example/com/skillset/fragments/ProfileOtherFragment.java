@@ -491,8 +491,9 @@ public class ProfileOtherFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Shared callback for every POST from this fragment. A null response or the text "error" only
-     * shows a toast, and the buttons stay as they were.
+     * Shared callback for every POST from this fragment. A null response or the text "error" hides
+     * the progress bar and shows a toast while the fragment is added, and the buttons stay as they
+     * were.
      */
     @Override
     public void onReponse(String response, String purpose) {
@@ -537,7 +538,8 @@ public class ProfileOtherFragment extends Fragment implements View.OnClickListen
                     unfavorite_btn.setVisibility(View.GONE);
                 }
             }
-        } else {
+        } else if (isAdded()) {
+            progress_bar.setVisibility(View.GONE);
             Toast.makeText(getContext(), R.string.general_error, Toast.LENGTH_SHORT).show();
         }
     }

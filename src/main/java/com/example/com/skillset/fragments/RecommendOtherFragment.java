@@ -296,9 +296,13 @@ public class RecommendOtherFragment extends Fragment implements SearchView.OnQue
 
     @Override
     public void onReponse(String response, String command) {
-        // A null or "error" reply, or one arriving after the fragment is detached, returns before
-        // any view is touched, so the progress bar stays as it was.
+        // A null or "error" reply hides the progress bar and shows the general error. One arriving
+        // after the fragment is detached returns before any view is touched.
         if(response==null||response.equals("error")||!isAdded()){
+            if(isAdded()){
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), R.string.general_error, Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         progress_bar.setVisibility(View.GONE);

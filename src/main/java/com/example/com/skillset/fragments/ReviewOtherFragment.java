@@ -334,8 +334,8 @@ public class ReviewOtherFragment extends Fragment implements DataFetching.OnResp
         if (!isAdded()) return;
         progress_bar.setVisibility(View.GONE);
         progressDialog.dismiss();
-        // A null response or the literal "error" counts as failure and shows only the general
-        // error toast.
+        // A null response or the literal "error" counts as failure: the list's progress bar is
+        // hidden and the general error toast shown.
         if(response != null && !response.equals("error")) {
 
             // The request tag passed to postCalls decides the branch. Any tag other than
@@ -391,6 +391,7 @@ public class ReviewOtherFragment extends Fragment implements DataFetching.OnResp
                 }
             }
         }else {
+            list_progress_bar.setVisibility(View.GONE);
             Toast.makeText(getContext(),R.string.general_error,Toast.LENGTH_SHORT).show();
         }
     }

@@ -307,14 +307,15 @@ public class StudentOtherFragment extends Fragment implements DataFetching.OnRes
     //default-map
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // A fixed default position is shown until a skill's location is set. Zoom gestures stay
-        // disabled for the fragment's lifetime.
+        // A fixed default position is shown until a skill's location is set, here when one was
+        // shown before the map was ready. Zoom gestures stay disabled for the fragment's lifetime.
         LatLng sydney = new LatLng(-33.852, 151.211);
         mGoogleMap = googleMap;
         googleMap.addMarker(new MarkerOptions().position(sydney));
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
         googleMap.getUiSettings().setZoomGesturesEnabled(false);
-
+        // A skill shown before the map was ready gets its location now.
+        setMapLocation();
     }
 
     private void setMapLocation() {
@@ -332,7 +333,7 @@ public class StudentOtherFragment extends Fragment implements DataFetching.OnRes
     public void onLocnClick(Locations locations) {
         // Uses the same zero-coordinate rule as showData, so addresses without both coordinates do
         // nothing when clicked.
-        if (locations.getLatitude() != 0 && locations.getLongitude() != 0) {
+        if (mGoogleMap != null && locations.getLatitude() != 0 && locations.getLongitude() != 0) {
             LatLng latLng = new LatLng(locations.getLatitude(), locations.getLongitude());
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
             mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(locations.getType()));

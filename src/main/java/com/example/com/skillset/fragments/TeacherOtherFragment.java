@@ -336,6 +336,7 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
         skill_category.setText(teacherOther.getCategory());
         skill_name.setText(teacherOther.getName());
         if(teacherOther.isHasCertificate()){
+            certif_checkbox.setVisibility(View.VISIBLE);
             certif_checkbox.setChecked(true);
             certif.setVisibility(View.VISIBLE);
 
@@ -523,6 +524,8 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
         mGoogleMap.addMarker(new MarkerOptions().position(sydneyDefault));
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(sydneyDefault));
         mGoogleMap.getUiSettings().setZoomGesturesEnabled(false);
+        // A skill shown before the map was ready gets its location now.
+        setMapLocation();
     }
 
     @Override
