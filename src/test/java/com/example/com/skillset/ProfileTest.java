@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -34,6 +33,7 @@ import com.trius.skillsavvy.R;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -42,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +223,39 @@ public class ProfileTest extends AppTest {
     }
 
     /** Opens the profile tab on a new MainActivity. */
+    /**
+     * Answers that come after the user left the screen find no screen to show them on: a picture's
+     * upload after leaving the profile tab, whose URL is still kept, and a refused save of the edit
+     * screen, which leaves at once.
+     */
+    @Test
+    public void answersAfterTheScreenClosedAreIgnored() throws Exception {
+        register("Pia");
+        MainActivity main = profile();
+        waitFor(() -> finished.get() == queued.get());
+        int before = queued.get();
+        click(main, R.id.upload_profileimg_btn);
+        pickPicture(main);
+        waitFor(() -> queued.get() > before);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new Fragment()).commitNow();
+        waitFor(() -> finished.get() == queued.get());
+        assertTrue(prefs().getProfilePic().startsWith("http"));
+
+        MainActivity edit = edit();
+        choose(edit, R.id.home_country, "France");
+        choose(edit, R.id.home_region, "Auvergne-Rhone-Alpes");
+        choose(edit, R.id.home_city, "Lyon");
+        type(edit, R.id.home_zip, "69001");
+        choose(edit, R.id.ofc_country, "India");
+        choose(edit, R.id.ofc_region, "Karnataka");
+        choose(edit, R.id.ofc_city, "Bengaluru");
+        type(edit, R.id.ofc_zip, "560001");
+        waitFor(() -> finished.get() == queued.get());
+        prefs().setAuthKey("stale");
+        click(edit, R.id.save_profile);
+        waitFor(() -> finished.get() == queued.get());
+    }
+
     private static MainActivity profile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_user_profile);
@@ -242,14 +276,18 @@ public class ProfileTest extends AppTest {
         return profile.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Answers the gallery picker that the screen started with a picture of the device's media store. */
+    /**
+     * Answers the gallery picker that the screen started with a picture of a gallery app whose
+     * provider, as many do, gives its name but no file path.
+     */
     private static void pickPicture(MainActivity main) {
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        Uri picked = Uri.parse("content://com.example.gallery/photos/7");
+        RoboCursor named = new RoboCursor();
+        named.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DISPLAY_NAME));
+        named.setResults(new Object[][]{{"me.png"}});
+        shadowOf(main.getContentResolver()).setCursor(picked, named);
         shadowOf(main.getContentResolver()).registerInputStream(picked, main.getResources().openRawResource(R.drawable.user_avatar));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
     }

@@ -473,14 +473,14 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                     e.printStackTrace();
                 }
             }else if(tag.equals("submit_locations")){
-                sharedData.setIsHomeAdded(true);
-                sharedData.setIsOfficeAdded(true);
                 if (!response.equals("error")) {
                     try {
                         JSONObject object = new JSONObject(response);
                         boolean result = object.getBoolean("status");
                         if (isAdded()) {
                             if (result == true) {
+                                sharedData.setIsHomeAdded(true);
+                                sharedData.setIsOfficeAdded(true);
                                 Toast.makeText(getContext(), "Locations added successfully!!", Toast.LENGTH_SHORT).show();
                                 JSONArray userURLArray = object.getJSONArray("data");
                                 if (userURLArray.length() > 0) {
@@ -636,6 +636,10 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                     String cityobj = (cities.getJSONObject(index)).getString("name");
                     if (!cityobj.equals(""))
                         citiesList.add(cityobj);
+                    else {
+                        cities.remove(index--);
+                        arraylength--;
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -646,6 +650,10 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                     String cityobj = (cities.getJSONObject(index)).getString("name");
                     if (!cityobj.equals(""))
                         citiesListOffice.add(cityobj);
+                    else {
+                        cities.remove(index--);
+                        arraylength--;
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -702,10 +710,14 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
             for (int index = 0; index < arraylength; index++) {
                 try {
                     String regionobj = (regions.getJSONObject(index)).getString("name");
-                    // Entries with an empty name are left out of the spinner list. The JSON array
-                    // itself is not filtered.
+                    // Entries with an empty name are left out of the spinner list, and out of the
+                    // JSON array, so that onItemSelected's positions still match the array.
                     if (!regionobj.equals(""))
                         regionsList.add(regionobj);
+                    else {
+                        regions.remove(index--);
+                        arraylength--;
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -716,6 +728,10 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                     String regionobj = (regions.getJSONObject(index)).getString("name");
                     if (!regionobj.equals(""))
                         regionsListOffice.add(regionobj);
+                    else {
+                        regions.remove(index--);
+                        arraylength--;
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

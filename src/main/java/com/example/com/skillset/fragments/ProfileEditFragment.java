@@ -689,6 +689,9 @@ public class ProfileEditFragment extends Fragment implements
         // "error" and "network_error" are sentinel replies. Any other string is parsed as a server
         // body.
         if (res.equals("error") || res.equals("network_error")) {
+            // A save leaves this screen at once, so its failure can come after the fragment left.
+            if (!isAdded())
+                return;
             if ((res.equals("network_error"))) {
                 Toast.makeText(getContext(), (int) R.string.err_network, Toast.LENGTH_SHORT).show();
                 if(isAdded())
@@ -746,14 +749,16 @@ public class ProfileEditFragment extends Fragment implements
                         e.printStackTrace();
                     }
                 } else if (requestType.equals("submit_locations")) {
-                    // Both flags are set for any reply that reaches this branch, before status is
-                    // read.
-                    sharedData.setIsHomeAdded(true);
-                    sharedData.setIsOfficeAdded(true);
                     if (!res.equals("error")) {
                         try {
                             JSONObject object = new JSONObject(res);
                             boolean status = object.getBoolean("status");
+                            // Both flags are set when the server saved the locations, whether or
+                            // not the fragment is still added.
+                            if (status) {
+                                sharedData.setIsHomeAdded(true);
+                                sharedData.setIsOfficeAdded(true);
+                            }
                             if (isAdded()) {
                                 if (status) {
                                     Toast.makeText(getContext(), "Locations added successfully!!", Toast.LENGTH_SHORT).show();
@@ -901,7 +906,9 @@ public class ProfileEditFragment extends Fragment implements
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                // The upload reads the picked image itself, so a provider that gives no file path,
+                // or no row, is passed over.
+                String picturePath = columnIndex >= 0 && !cursor.isAfterLast() ? cursor.getString(columnIndex) : null;
 
                 cursor.close();
                 // The picked image is scaled down to at most 400x400 and encoded as PNG bytes; PNG

@@ -761,7 +761,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,Da
     /**
      * Shared reply handler for the profession update, the profile save and the picture upload.
      * requestTag is not consulted, so any successful reply carrying "picurl" updates the saved and
-     * shown picture. Every reply, failed or not, ends in non-edit mode.
+     * shown picture. Every reply, failed or not, ends in non-edit mode while the fragment is added.
      */
     @Override
     public void onReponse(String response,String requestTag) {
@@ -776,24 +776,30 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,Da
                 if(resObj.has("picurl")){
                     picURL = resObj.getString("picurl");
                     sharedPreferenceData.setProfilePic(picURL);
-                    // The returned URL becomes the saved picture and is loaded at once.
-                    profile_image.setVisibility(View.VISIBLE);
-                    Glide.with(getContext()).load(Uri.parse(picURL)).dontAnimate().into(profile_image);
+                    // The returned URL becomes the saved picture and is loaded at once, while the
+                    // fragment is added.
+                    if(isAdded()) {
+                        profile_image.setVisibility(View.VISIBLE);
+                        Glide.with(getContext()).load(Uri.parse(picURL)).dontAnimate().into(profile_image);
+                    }
 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }else if(response.equals("network_error")){
-            Toast.makeText(getContext(),R.string.err_network,Toast.LENGTH_SHORT).show();
-            if(isAdded())
+            if(isAdded()) {
+                Toast.makeText(getContext(),R.string.err_network,Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
+            }
         }else{
-            Toast.makeText(getContext(),R.string.general_error,Toast.LENGTH_SHORT).show();
-            if(isAdded())
+            if(isAdded()) {
+                Toast.makeText(getContext(),R.string.general_error,Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
+            }
         }
-        showNonEditMode();
+        if(isAdded())
+            showNonEditMode();
     }
 
     @Override
@@ -817,7 +823,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,Da
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                cursor.getString(columnIndex);
+                // The upload reads the picked image itself, so a provider that gives no file path,
+                // or no row, is passed over.
+                if (columnIndex >= 0 && !cursor.isAfterLast())
+                    cursor.getString(columnIndex);
                 cursor.close();
 
                 // Decodes the picked image so neither side exceeds 400 pixels and hands PNG bytes
