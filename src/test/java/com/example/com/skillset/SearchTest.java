@@ -24,6 +24,7 @@ import com.trius.skillsavvy.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -102,6 +103,15 @@ public class SearchTest extends AppTest {
         List<String> names = names(main.findViewById(R.id.search_result_list));
         assertTrue(names.contains("Eve"));
         assertFalse(names.contains("Fay"));
+
+        // Back on the form, whose places show their placeholders again, a search by skill sends no place.
+        main.onBackPressed();
+        waitFor(() -> frame(main) instanceof UserSearchCategory && main.findViewById(R.id.search_btn) != null);
+        List<String> sent = sentBodies();
+        type(main, R.id.search_skill, "Nothing" + System.nanoTime());
+        click(main, R.id.search_btn);
+        assertFalse(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("city="));
+        waitFor(() -> finished.get() == queued.get());
     }
 
     @Test
@@ -112,26 +122,45 @@ public class SearchTest extends AppTest {
         liveIn("India", "Karnataka", "Bengaluru");
         register("Jon");
         liveIn("India", "Kerala", "Kochi");
+        register("Lia");
+        liveIn("India", "Karnataka", "Bengaluru");
         register("Kim");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.action_search_location);
-        waitFor(() -> frame(main) instanceof SearchLocationFragment);
-        AutoCompleteTextView field = main.findViewById(R.id.places_autocomplete);
-        field.setText("mys");
-        waitFor(() -> field.getAdapter().getCount() == 1);
-        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        searchNearMysuru(main);
 
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) frame(main).getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        waitFor(() -> map[0].getMarkers().size() == 2);
+        waitFor(() -> map[0].getMarkers().size() == 3);
         RecyclerView list = main.findViewById(R.id.search_result_list);
         assertEquals(Arrays.asList("Hal"), names(list));
-        Marker bengaluru = map[0].getMarkers().get(1);
-        assertEquals(12.97, bengaluru.getPosition().latitude, 0);
-        map[0].click(bengaluru);
-        assertEquals(Arrays.asList("Ivy"), names(list));
+        // Ivy and Lia live in the same city: each of its two markers shows its own user.
+        List<String> bengaluru = new ArrayList<>();
+        for (Marker marker : map[0].getMarkers().subList(1, 3)) {
+            assertEquals(12.97, marker.getPosition().latitude, 0);
+            map[0].click(marker);
+            bengaluru.addAll(names(list));
+        }
+        assertEquals(Arrays.asList("Ivy", "Lia"), bengaluru.stream().sorted().collect(Collectors.toList()));
+        map[0].click(map[0].getMarkers().get(1 + bengaluru.indexOf("Ivy")));
         row(list, 0).performClick();
         waitFor(() -> frame(main) instanceof ProfileOtherFragment && "Ivy".equals(text(main, R.id.profile_name)));
+    }
+
+    /** Searches answered after the user left the search screens find no screen to show them on. */
+    @Test
+    public void searchesAnsweredAfterTheScreenClosedAreIgnored() throws Exception {
+        String skill = "Kiln" + System.nanoTime();
+        register("Mia");
+        liveIn("India", "Karnataka", "Mysuru");
+        post("addstudentskillURL", "category", "Arts", "skill", skill);
+        register("Ned");
+        MainActivity main = search(skill.toLowerCase());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> finished.get() == queued.get());
+
+        searchNearMysuru(main);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> finished.get() == queued.get());
     }
 
     /** A reused row shows only its new user's roles, and rebinding a row leaves the others' skills alone. */
@@ -170,6 +199,16 @@ public class SearchTest extends AppTest {
             names.add(text(row(list, i), R.id.user_name_search));
         }
         return names;
+    }
+
+    /** Opens the search near a place from the menu, and picks Mysuru from its suggestions. */
+    private static void searchNearMysuru(MainActivity main) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_search_location);
+        waitFor(() -> frame(main) instanceof SearchLocationFragment);
+        AutoCompleteTextView field = main.findViewById(R.id.places_autocomplete);
+        field.setText("mys");
+        waitFor(() -> field.getAdapter().getCount() == 1);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     /** Opens the search tab on a new MainActivity, and searches for the skill. */

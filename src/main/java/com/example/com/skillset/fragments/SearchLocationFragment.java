@@ -81,10 +81,9 @@ public class SearchLocationFragment extends Fragment implements DataFetching.OnR
     AutoCompleteTextView places_autocomplete;
     private Marker previousMarker;
     /**
-     * Keyed by latitude alone, so a later result at the same latitude replaces the earlier one,
-     * and a marker click finds its friend only through its exact latitude.
+     * Each result's marker and its friend, which a marker click shows.
      */
-    private Map<Double, Friends> mappingMarkers = new HashMap<>();
+    private Map<Marker, Friends> mappingMarkers = new HashMap<>();
     /**
      * Covers every longitude and latitudes -85 to 85, so autocomplete suggestions are not narrowed
      * to one region.
@@ -215,11 +214,10 @@ public class SearchLocationFragment extends Fragment implements DataFetching.OnR
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
-        // Bindings are released and the Places client disconnected only here, not when the view is
-        // destroyed.
+        // Each view builds its own bindings and Places client, so both are released with it.
         mGoogleApiClient.disconnect();
     }
 
@@ -358,7 +356,8 @@ public class SearchLocationFragment extends Fragment implements DataFetching.OnR
     public void onReponse(String response, String method) {
         // A null reply or the literal "error" is ignored silently, leaving the current list and
         // markers as they are.
-        if (response != null && !response.equals("error")) {
+        // One arriving after the fragment is detached is dropped as well.
+        if (response != null && !response.equals("error") && isAdded()) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONArray datas = jsonObject.getJSONArray("data");
@@ -399,8 +398,7 @@ public class SearchLocationFragment extends Fragment implements DataFetching.OnR
                                     googleMapSearch.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 }
                             }
-                            mappingMarkers.put(lattituded, friend);
-                            createMarker(lattituded, longituded, i);
+                            mappingMarkers.put(createMarker(lattituded, longituded, i), friend);
                         }
                     }
                 } else {
@@ -414,23 +412,24 @@ public class SearchLocationFragment extends Fragment implements DataFetching.OnR
         }
     }
 
-    private void createMarker(double latitude, double longitude, int index) {
+    /** The marker added, which onMarkerClick maps back to its friend, or null without a map. */
+    private Marker createMarker(double latitude, double longitude, int index) {
         LatLng sentosa = new LatLng(latitude, longitude);
         if (googleMapSearch != null) {
             // Index 0 gets a green marker to match the friend shown in the list.
             if (index == 0) {
-                googleMapSearch.addMarker(new MarkerOptions().position(sentosa).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
+                return googleMapSearch.addMarker(new MarkerOptions().position(sentosa).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
             } else {
-                googleMapSearch.addMarker(new MarkerOptions().position(sentosa));
+                return googleMapSearch.addMarker(new MarkerOptions().position(sentosa));
             }
         }
+        return null;
     }
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        LatLng latLng = marker.getPosition();
-        double lat = latLng.latitude;
-        Friends friend = mappingMarkers.get(lat);
+        // Keyed by the marker itself, as users of one city share its coordinates.
+        Friends friend = mappingMarkers.get(marker);
         searchList.clear();
         searchList.add(friend);
         friendsAdapter.setFriendList(searchList);

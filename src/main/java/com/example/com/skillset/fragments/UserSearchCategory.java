@@ -179,6 +179,10 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
         countriesList = new ArrayList<>();
         regionsList = new ArrayList<>();
         citiesList = new ArrayList<>();
+        // The spinners start again at their placeholders, so no earlier place is sent.
+        searchCountryID = 0;
+        searchRegionID = 0;
+        searchCityID = 0;
 
         return  view;
     }
@@ -542,12 +546,15 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
     }
 
     /**
-     * Dispatches replies by the tag given to postCalls. A null reply or the literal "error" means
-     * the call failed. In that case the dialog is dismissed if the fragment is still added, and a
+     * Dispatches replies by the tag given to postCalls, while the fragment is added. A null reply
+     * or the literal "error" means the call failed. In that case the dialog is dismissed and a
      * general error toast is shown.
      */
     @Override
     public void onReponse(String response, String tag) {
+        // A reply after the user left this screen finds no screen to show it on.
+        if(!isAdded())
+            return;
         if(response != null && !response.equals("error")){
             if(tag.equals("get_regions_search")){
                 try {
@@ -680,6 +687,8 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
         Runnable r = new Runnable() {
             @Override
             public void run() {
+                if(!isAdded())
+                    return;
                 Fragment fragment = new SearchResultFragment();
                 fragment.setArguments(bundle);
                 // Added to the back stack, so Back returns to this filled-in search form.
@@ -703,9 +712,13 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
         for(int i=0; i<regionsArrayLength; i++){
             try {
                 String cityName = ciitesArray.getJSONObject(i).getString("name");
-                // Rows with an empty name get no spinner entry.
+                // Rows with an empty name get no spinner entry, and leave the array, so that
+                // onItemSelected's positions still match it.
                 if(!cityName.equals("")){
                     citiesList.add(cityName);
+                } else {
+                    ciitesArray.remove(i--);
+                    regionsArrayLength--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -736,6 +749,9 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
                 String regionName = regionsArray.getJSONObject(i).getString("name");
                 if(!regionName.equals("")){
                     regionsList.add(regionName);
+                } else {
+                    regionsArray.remove(i--);
+                    regionsArrayLength--;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
