@@ -1126,7 +1126,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
         teacherParams.put("place", new JSONArray(place).toString());
 
         // Every non-blank address row is sent as {name, lat, lng}, whether or not teach_specific
-        // is ticked.
+        // is ticked; one with typed text and no picked place stops the save.
         ArrayList<JSONObject> otherAddresses = new ArrayList<>();
         for (EditText address : addrressEditTextList) {
             if (address.getText() != null && !address.getText().toString().trim().equals("")) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
@@ -230,19 +231,25 @@ public class SkillsTest extends AppTest {
         }
     }
 
-    /** The user leaves the tab before the new skill is saved: the answer finds no screen to show it on. */
+    /**
+     * The user leaves the profile by the bottom bar before the new skill is saved: the tab stays
+     * added with no view, and the answer finds no screen to show it on.
+     */
     @Test
     public void aSaveAnsweredAfterTheTabClosedIsIgnored() throws Exception {
         register("Jon");
-        Fragment[] tabs = {new TeacherFragment(2), new StudentFragment(), new BuddyFragment()};
-        int[][] formSkillSave = {{R.id.teacher_form_container, R.id.teacher_skill, R.id.save_teaching_skill},
-                {R.id.student_form_container, R.id.student_skill, R.id.stu_save_skill},
-                {R.id.buddy_form_container, R.id.buddy_skill, R.id.bud_save_skill}};
-        for (int i = 0; i < tabs.length; i++) {
-            MainActivity main = show(Robolectric.buildActivity(MainActivity.class).setup(), tabs[i], formSkillSave[i][0]);
-            type(main, formSkillSave[i][1], "Chess");
-            click(main, formSkillSave[i][2]);
-            main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new Fragment()).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[][] tabFormSkillSave = {{R.id.btn_teacher, R.id.teacher_form_container, R.id.teacher_skill, R.id.save_teaching_skill},
+                {R.id.btn_student, R.id.student_form_container, R.id.student_skill, R.id.stu_save_skill},
+                {R.id.btn_buddy, R.id.buddy_form_container, R.id.buddy_skill, R.id.bud_save_skill}};
+        for (int[] ids : tabFormSkillSave) {
+            click(main, R.id.btn_user_profile);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(main, ids[0]);
+            waitFor(() -> isShown(main.findViewById(ids[1])));
+            type(main, ids[2], "Chess");
+            click(main, ids[3]);
+            click(main, R.id.btn_user_search);
             waitFor(() -> finished.get() == queued.get());
         }
     }

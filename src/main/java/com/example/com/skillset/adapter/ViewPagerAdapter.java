@@ -56,7 +56,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         float userRating = friends.getRating();
         // The cast truncates toward zero. So 3.5 gives three full stars plus a half star, 4.0
-        // gives four full stars, and anything below 1, such as 0.5, shows no stars.
+        // gives four full stars, and 0.5 gives the half star alone.
         int wholeNum = (int) userRating; //get integer part of the rating
         boolean isHalf = (userRating == wholeNum); //true when the rating has no fractional part
 

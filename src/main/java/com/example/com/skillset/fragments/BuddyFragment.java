@@ -459,7 +459,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
         buddyParams.put("place", new JSONArray(place).toString());
         ArrayList<JSONObject> addressList = new ArrayList<JSONObject>();
         // Every non-blank address field is sent, whether or not the specific-location box is
-        // checked.
+        // checked; one with typed text and no picked place stops the save.
         for (EditText editText : addrressEditTextList) {
             if (!((editText.getText() == null) || (editText.getText().toString().trim().equals("")))) {
                 // Typed text has no coordinates: only a picked place sets the tags.

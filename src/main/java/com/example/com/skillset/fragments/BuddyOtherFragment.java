@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -207,8 +208,8 @@ public class BuddyOtherFragment extends Fragment implements DataFetching.OnRespo
 
     /**
      * Expects {"data":[...]}. A null or "error" response is ignored. A JSONException stops
-     * parsing, but entries already read stay in buddySkills and spinnerMapping. Example label:
-     * category "Music" with skill "Guitar" gives "Music :Guitar".
+     * parsing and shows the general error, but entries already read stay in buddySkills and
+     * spinnerMapping. Example label: category "Music" with skill "Guitar" gives "Music :Guitar".
      */
     @Override
     public void onReponse(String response, String key) {
@@ -256,6 +257,7 @@ public class BuddyOtherFragment extends Fragment implements DataFetching.OnRespo
                 e.printStackTrace();
                 if (isAdded()) {
                     buddy_other_bar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }

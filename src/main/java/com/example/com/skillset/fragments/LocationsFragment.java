@@ -615,8 +615,8 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
     }
 
     /**
-     * Rebuilds the city spinner for one side and preselects the saved city name. The side's city
-     * id is reset to 0. It gets a value again from the saved address or through onItemSelected.
+     * Rebuilds the city spinner and the city array for one side from the entries with a name, and
+     * preselects the saved city name. The side's city id is reset to 0. It gets a value again from the saved address or through onItemSelected.
      */
     private void setCitiesAdapter(JSONArray cities, String fromSpinner) {
         int arraylength = cities.length();
@@ -630,34 +630,33 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
             ofceCityId=0;
         }
 
+        JSONArray named = new JSONArray();
         if (fromSpinner.equals("HOME")) {
             for (int index = 0; index < arraylength; index++) {
                 try {
                     String cityobj = (cities.getJSONObject(index)).getString("name");
-                    if (!cityobj.equals(""))
+                    if (!cityobj.equals("")) {
                         citiesList.add(cityobj);
-                    else {
-                        cities.remove(index--);
-                        arraylength--;
+                        named.put(cities.getJSONObject(index));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            citiesArrayHome = named;
         } else {
             for (int index = 0; index < arraylength; index++) {
                 try {
                     String cityobj = (cities.getJSONObject(index)).getString("name");
-                    if (!cityobj.equals(""))
+                    if (!cityobj.equals("")) {
                         citiesListOffice.add(cityobj);
-                    else {
-                        cities.remove(index--);
-                        arraylength--;
+                        named.put(cities.getJSONObject(index));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            citiesArrayOffice = named;
         }
 
         if (fromSpinner.equals("HOME")) {
@@ -679,9 +678,10 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
     }
 
     /**
-     * Rebuilds the region spinner for one side from the JSON array, then preselects the saved
-     * region name, if there is one. It also resets that side's city list and city spinner to the
-     * placeholder. The side's region and city ids are set to 0.
+     * Rebuilds the region spinner and the region array for one side from the JSON array's entries
+     * with a name, then preselects the saved region name, if there is one. It also resets that
+     * side's city list and city spinner to the placeholder. The side's region and city ids are set
+     * to 0.
      */
     private void setRegionsAdapter(JSONArray regions, String fromSpinner) {
         Log.d(TAG,"frommm"+fromSpinner);
@@ -706,36 +706,35 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
             ofc_city.setAdapter(countriesArrayAdaper);
         }
 
+        JSONArray named = new JSONArray();
         if (fromSpinner.equals("HOME")) {
             for (int index = 0; index < arraylength; index++) {
                 try {
                     String regionobj = (regions.getJSONObject(index)).getString("name");
                     // Entries with an empty name are left out of the spinner list, and out of the
-                    // JSON array, so that onItemSelected's positions still match the array.
-                    if (!regionobj.equals(""))
+                    // kept JSON array, so that onItemSelected's positions still match the array.
+                    if (!regionobj.equals("")) {
                         regionsList.add(regionobj);
-                    else {
-                        regions.remove(index--);
-                        arraylength--;
+                        named.put(regions.getJSONObject(index));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            regionsArrayHome = named;
         } else {
             for (int index = 0; index < arraylength; index++) {
                 try {
                     String regionobj = (regions.getJSONObject(index)).getString("name");
-                    if (!regionobj.equals(""))
+                    if (!regionobj.equals("")) {
                         regionsListOffice.add(regionobj);
-                    else {
-                        regions.remove(index--);
-                        arraylength--;
+                        named.put(regions.getJSONObject(index));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            regionsArrayOffice = named;
         }
         if (fromSpinner.equals("HOME")) {
             Log.d(TAG,"in if");

@@ -179,8 +179,8 @@ public class MessagesFragment extends Fragment implements MessageAdapter.Message
     /**
      * A null result or the literal "error" hides the progress bar, shows the general error and
      * returns. Otherwise a "data" array is expected whose entries each carry all six fields. A
-     * missing field throws JSONException partway through the loop, so earlier entries sit in the
-     * list but never reach the adapter, and the progress bar is hidden.
+     * missing field throws JSONException partway through the loop; the earlier entries are still
+     * listed, the progress bar is hidden and the general error shows.
      */
     @Override
     public void onReponse(String result, String requestTag) {
@@ -247,8 +247,10 @@ public class MessagesFragment extends Fragment implements MessageAdapter.Message
 
         } catch (JSONException e) {
             e.printStackTrace();
+            messageAdapter.setMessageArrayList(msgArrList);
             if(isAdded()) {
                 progress_bar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -92,7 +92,7 @@ public class RecommendationFragent extends Fragment implements DataFetching.OnRe
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_recommendation_fragent, container, false);
         // Binding must run before any bound view is used. The returned Unbinder is released in
-        // onDestroy.
+        // onDestroyView.
         unbind = ButterKnife.bind(this,view);
         friendsAdapter = new FriendsAdapter(this);
         recommend_list.setLayoutManager(new LinearLayoutManager(getContext()));

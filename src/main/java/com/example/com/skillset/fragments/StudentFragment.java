@@ -520,8 +520,9 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onReponse(String result, String tag) {
         // Requests are told apart by the tag string passed to postCalls.
-        // The reply to a save can also arrive after the fragment is detached; it is left unshown.
-        if (tag.equals("add_student_skill") && isAdded()) {
+        // The reply to a save can also arrive after the fragment's view is gone (the tab detached,
+        // or the profile left for another screen); it is left unshown.
+        if (tag.equals("add_student_skill") && getView() != null) {
             if (result != null && !result.equals("error")) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -548,9 +549,9 @@ public class StudentFragment extends Fragment implements View.OnClickListener, A
                 Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
             }
         } else if (tag.equals("get_student_skills")) {
-            // The fetch can return after the fragment is detached; in that case the view is not
+            // The fetch can return after the fragment's view is gone; in that case the view is not
             // touched.
-            if (isAdded())
+            if (getView() != null)
                 showStuSkills(result);
         }
     }

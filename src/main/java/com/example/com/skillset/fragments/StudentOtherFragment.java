@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -231,8 +232,12 @@ public class StudentOtherFragment extends Fragment implements DataFetching.OnRes
                     }
                 }
             } catch (JSONException e) {
-                // A malformed response is only printed, and the progress bar stays visible.
+                // A malformed response hides the progress bar and shows the general error.
                 e.printStackTrace();
+                if (isAdded()) {
+                    student_other_bar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), getString(R.string.general_error), Toast.LENGTH_SHORT).show();
+                }
             }
         }
 

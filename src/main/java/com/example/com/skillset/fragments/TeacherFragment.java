@@ -511,8 +511,8 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
 
     /**
      * Builds teacherParams from the form and posts it as "add_teacher_skill". It returns early
-     * with a field error when the skill name is blank, or when certification is ticked but no
-     * certificate name is given.
+     * with a field error when the skill name is blank, when certification is ticked but no
+     * certificate name is given, or when an address has typed text and no picked place.
      */
     private void saveTeachihngSkill() {
         SharedPreferenceData sharedPreferenceData = new SharedPreferenceData(this.getContext());
@@ -735,8 +735,9 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
         if(teacher_progressBar !=null){
             teacher_progressBar.setVisibility(View.GONE);
         }
-        // The reply to a save can also arrive after the fragment is detached; it is left unshown.
-        if(requestName.equals("add_teacher_skill") && isAdded()){
+        // The reply to a save can also arrive after the fragment's view is gone (the tab detached,
+        // or the profile left for another screen); it is left unshown.
+        if(requestName.equals("add_teacher_skill") && getView() != null){
             // The literal "error" marks a failed call and shows the general error. A parsed status
             // of false shows nothing.
             if((JSONResponse != null) && !JSONResponse.equals("error")){
@@ -768,9 +769,9 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
             }
         }
         else if(requestName.equals("get_teacher_skills")){
-            // The skill list may arrive after the fragment is detached; isAdded keeps showSkills
-            // from touching the views then.
-            if(this.isAdded()){
+            // The skill list may arrive after the fragment's view is gone; the check keeps
+            // showSkills from touching the views then.
+            if(this.getView() != null){
                 showSkills(JSONResponse);
             }
         }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -260,8 +261,8 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
     }
 
     /**
-     * Only a non-null reply other than "error" is parsed. A JSON error is logged, and the view
-     * stays as it was.
+     * Only a non-null reply other than "error" is parsed. A JSON error is logged, hides the
+     * progress bar and shows the general error.
      */
     @Override
     public void onReponse(String response, String requestTag) {
@@ -306,6 +307,10 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
               }
            }catch (JSONException e){
                e.printStackTrace();
+               if(isAdded()){
+                   teacher_other_bar.setVisibility(View.GONE);
+                   Toast.makeText(getContext(),getString(R.string.general_error),Toast.LENGTH_SHORT).show();
+               }
            }
         }
     }

@@ -709,21 +709,21 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
         citiesList.add("City");
         // A new city list invalidates any earlier city choice.
         searchCityID = 0;
+        JSONArray named = new JSONArray();
         for(int i=0; i<regionsArrayLength; i++){
             try {
                 String cityName = ciitesArray.getJSONObject(i).getString("name");
-                // Rows with an empty name get no spinner entry, and leave the array, so that
-                // onItemSelected's positions still match it.
+                // Rows with an empty name get no spinner entry, and stay out of the kept array, so
+                // that onItemSelected's positions still match it.
                 if(!cityName.equals("")){
                     citiesList.add(cityName);
-                } else {
-                    ciitesArray.remove(i--);
-                    regionsArrayLength--;
+                    named.put(ciitesArray.getJSONObject(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        citiesArray = named;
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item,citiesList);
         search_city.setAdapter(cityAdapter);
@@ -744,19 +744,19 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item,citiesList);
         search_city.setAdapter(cityAdapter);
+        JSONArray named = new JSONArray();
         for(int i=0; i<regionsArrayLength; i++){
             try {
                 String regionName = regionsArray.getJSONObject(i).getString("name");
                 if(!regionName.equals("")){
                     regionsList.add(regionName);
-                } else {
-                    regionsArray.remove(i--);
-                    regionsArrayLength--;
+                    named.put(regionsArray.getJSONObject(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        this.regionsArray = named;
 
         Log.d(TAG,"in if");
         ArrayAdapter<String> regionAdapter = new ArrayAdapter<String>(getActivity(),
