@@ -261,8 +261,8 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
     }
 
     /**
-     * Only a non-null reply other than "error" is parsed. A JSON error is logged, hides the
-     * progress bar and shows the general error.
+     * Only a non-null reply other than "error" is parsed. A JSON error is logged, the progress
+     * bar is hidden and the general error shows.
      */
     @Override
     public void onReponse(String response, String requestTag) {
