@@ -59,7 +59,6 @@ public class StudentGridAdapter extends BaseAdapter{
         context = parent.getContext();
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            new View(context);
             convertView = mInflater.inflate(R.layout.skill_grid_list_item, null);
             TextView skill_name = (TextView) convertView.findViewById(R.id.skill_name);
 
