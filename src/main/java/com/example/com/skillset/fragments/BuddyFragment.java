@@ -268,8 +268,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
         focusedOne.setText(place.getAddress());
         // Every non-blank address field must carry both tags; savebuddySkill unboxes them to
         // double for each such field.
-        focusedOne.setTag(R.id.latitude, (Double) latDouble);
-        focusedOne.setTag(R.id.longitude, (Double) lngDouble);
+        focusedOne.setTag(R.id.latitude, latDouble);
+        focusedOne.setTag(R.id.longitude, lngDouble);
         Log.d(TAG, "alt before:" + String.valueOf(latDouble));
         Log.d(TAG, "lng before:" + String.valueOf(lngDouble));
         // Moves focus off the address field, so a later tap on it is a fresh focus gain that opens
@@ -305,28 +305,28 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
         int id = view.getId();
         // Stays null for views that are not CheckBoxes; the home, office and specific-location
         // branches dereference it, so those ids must be CheckBoxes.
-        CheckBox layout = null;
+        CheckBox checkBox = null;
         if (view instanceof CheckBox) {
-            layout = (CheckBox) view;
+            checkBox = (CheckBox) view;
         }
 
         switch (id) {
             case R.id.bud_newbie:
                 // Every level box goes through setSkillLevel, which makes the five act as a single
                 // choice.
-                setSkillLevel(layout);
+                setSkillLevel(checkBox);
                 break;
             case R.id.bud_beginner:
-                setSkillLevel(layout);
+                setSkillLevel(checkBox);
                 break;
             case R.id.bud_intermediate:
-                setSkillLevel(layout);
+                setSkillLevel(checkBox);
                 break;
             case R.id.bud_skilled:
-                setSkillLevel(layout);
+                setSkillLevel(checkBox);
                 break;
             case R.id.bud_advanced:
-                setSkillLevel(layout);
+                setSkillLevel(checkBox);
                 break;
             case R.id.bud_home:
                 if (sharedData.isHomeAdded()) {
@@ -335,8 +335,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                     Toast.makeText(getContext(), "Please add your home location in the locations screen of the settings menu", Toast.LENGTH_SHORT).show();
                     // Without a saved home location the box is unchecked and disabled; nothing in
                     // this fragment enables it again.
-                    layout.setChecked(false);
-                    layout.setEnabled(false);
+                    checkBox.setChecked(false);
+                    checkBox.setEnabled(false);
                 }
                 break;
             case R.id.bud_office:
@@ -344,13 +344,13 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
 
                 } else {
                     Toast.makeText(getContext(), "Please add your office location iin the locations screen of the settings menu", Toast.LENGTH_SHORT).show();
-                    layout.setChecked(false);
-                    layout.setEnabled(false);
+                    checkBox.setChecked(false);
+                    checkBox.setEnabled(false);
                 }
 
                 break;
             case R.id.bud_specific_locn:
-                if (layout.isChecked()) {
+                if (checkBox.isChecked()) {
                     bud_address_container.setVisibility(View.VISIBLE);
                     bud_add_address.setVisibility(View.VISIBLE);
                 } else {
@@ -368,11 +368,11 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                     bud_add_address.setVisibility(View.GONE);
                 } else {
                     EditText editText = new EditText(getContext());
-                    RelativeLayout.LayoutParams paramsBied = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Layout margins are in pixels; setTextSize(15) is in scaled pixels.
-                    paramsBied.leftMargin = 22;
-                    paramsBied.rightMargin = 10;
-                    paramsBied.bottomMargin = 8;
+                    lp.leftMargin = 22;
+                    lp.rightMargin = 10;
+                    lp.bottomMargin = 8;
                     editText.setTextSize(15);
                     int childCount = bud_address_container.getChildCount();
                     // The new field is chained below the container's last child and takes that
@@ -380,9 +380,9 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                     View childAt = bud_address_container.getChildAt(childCount - 1);
                     int id1 = childAt.getId();
                     // place the new field below the last one, with the next id
-                    paramsBied.addRule(RelativeLayout.BELOW, id1);
+                    lp.addRule(RelativeLayout.BELOW, id1);
                     editText.setId(id1 + 1);
-                    editText.setLayoutParams(paramsBied);
+                    editText.setLayoutParams(lp);
                     editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View view, boolean b) {
@@ -404,7 +404,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                             }
                         }
                     });
-                    bud_address_container.addView(editText, paramsBied);
+                    bud_address_container.addView(editText, lp);
                     addrressEditTextList.add(editText);
                 }
                 break;
@@ -417,8 +417,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                 // a 285-pixel top margin; keep this in step with the grid height set in onReponse
                 // and showBuddySkills.
                 if (skilList.size() > 0) {
-                    int i = skilList.size() * 95;
-                    layoutParams.topMargin = i;
+                    layoutParams.topMargin = skilList.size() * 95;
                 }
                 break;
         }
@@ -493,33 +492,33 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
 
     }
 
-    private void setLocationCheck(CheckBox layout) {
+    private void setLocationCheck(CheckBox checkBox) {
         bud_home.setChecked(false);
         bud_office.setChecked(false);
         bud_online.setChecked(false);
         bud_specific_locn.setChecked(false);
-        layout.setChecked(true);
+        checkBox.setChecked(true);
     }
 
     /**
      * Unchecks all five, then checks the clicked one, so clicking a checked box leaves it checked;
      * skilLevel takes the box's label text.
      */
-    private void setSkillLevel(CheckBox layout) {
+    private void setSkillLevel(CheckBox checkBox) {
         bud_newbie.setChecked(false);
         bud_beginner.setChecked(false);
         bud_intermediate.setChecked(false);
         bud_skilled.setChecked(false);
         bud_advanced.setChecked(false);
-        skilLevel = layout.getText().toString();
-        layout.setChecked(true);
+        skilLevel = checkBox.getText().toString();
+        checkBox.setChecked(true);
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The selection is only logged; the category sent is read from the spinner at save time.
-        String stringP = (String) adapterView.getItemAtPosition(i);
-        Log.d("item", "item" + stringP);
+        String selected = (String) adapterView.getItemAtPosition(i);
+        Log.d("item", "item" + selected);
     }
 
     @Override
@@ -548,8 +547,7 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                         customGridAdapter.setSkillsList(skilList);
                         ViewGroup.LayoutParams layoutParams = buddy_skills_grid.getLayoutParams();
                         // Grid height is 95 pixels per skill, e.g. 2 skills give 190.
-                        int i = skilList.size() * 95;
-                        layoutParams.height = i;
+                        layoutParams.height = skilList.size() * 95;
                         buddy_skills_grid.setLayoutParams(layoutParams);
                         clearForm();
                     }
@@ -604,9 +602,9 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
     private void showBuddySkills(String result) {
         try {
 
-            JSONObject objectOrder = new JSONObject(result);
-            if (objectOrder.getBoolean("status")) {
-                JSONArray jsonArray = objectOrder.getJSONArray("data");
+            JSONObject jsonObjectResult = new JSONObject(result);
+            if (jsonObjectResult.getBoolean("status")) {
+                JSONArray jsonArray = jsonObjectResult.getJSONArray("data");
                 int length = jsonArray.length();
                 if (length > 0) {
                     JSONUtils jsonUtils = new JSONUtils();
@@ -624,10 +622,8 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
                         skilList.add(buddyObject);
                     }
                     customGridAdapter.setSkillsList(skilList);
-                    customGridAdapter.setSkillsList(skilList);
                     ViewGroup.LayoutParams layoutParams = buddy_skills_grid.getLayoutParams();
-                    int i = length * 95;
-                    layoutParams.height = i;
+                    layoutParams.height = length * 95;
                     buddy_skills_grid.setLayoutParams(layoutParams);
 
                 } else {
@@ -644,10 +640,10 @@ public class BuddyFragment extends Fragment implements View.OnClickListener, Ada
     }
 
     @Override
-    public void skillClicked(BuddyOther position) {
+    public void skillClicked(BuddyOther skill) {
         // The clicked skill goes to BuddyFormActivity under "shared_buddy".
         Intent intent = new Intent(getContext(), BuddyFormActivity.class);
-        intent.putExtra("shared_buddy", position);
+        intent.putExtra("shared_buddy", skill);
         getActivity().overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         getContext().startActivity(intent);
     }
