@@ -83,7 +83,7 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
      */
     public static boolean updated;
     private ProgressDialog progressDialog;
-    private String arr[];
+    private String categories[];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +93,8 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
         ButterKnife.bind(this);
         updated = false;
         // Must be the same array resource the spinner adapter is built from, so an index found in
-        // arr is also the spinner position.
-        arr=getResources().getStringArray(R.array.planets_array);
+        // categories is also the spinner position.
+        categories=getResources().getStringArray(R.array.planets_array);
         progressDialog=new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please wait..");
@@ -133,8 +133,8 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
         String category = buddy.getCategory();
         // falls back to the first category when none matches
         int selected=0;
-        for(int i=0;i<arr.length;i++){
-            if(arr[i].equals(category)){
+        for(int i=0;i<categories.length;i++){
+            if(categories[i].equals(category)){
                 selected=i;
                 break;
             }
@@ -176,7 +176,7 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
         if(addressList != null && addressList.size()>0){
             // The first OTHER location fills the layout's own field. Every later one gets a new
             // field stacked below.
-            boolean firstTime=false;
+            boolean hasSpecific=false;
             for (int i=0;i<addressList.size();i++){
                 Locations locations = addressList.get(i);
                 String type = locations.getType();
@@ -192,8 +192,8 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
                     // Makes a multi-line address fit one line, e.g. "12 Main St\nTown" becomes "12
                     // Main St,Town".
                     detail= detail.replaceAll("\n",",");
-                    if(!firstTime){
-                        firstTime=true;
+                    if(!hasSpecific){
+                        hasSpecific=true;
                         bud_specific_address.setText(detail);
                         double latitude = locations.getLatitude();
                         double longitude = locations.getLongitude();
@@ -483,25 +483,25 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
             buddyParams.put("skill",buddy_skill.getText().toString());
             buddyParams.put("level",skilLevel);
 
-            ArrayList<String> teachPlaceList=new ArrayList<>();
+            ArrayList<String> placeList=new ArrayList<>();
             // Home, office and specific send fixed words, while online sends the checkbox label
             // text.
             if(bud_home.isChecked()) {
-                teachPlaceList.add("home");
+                placeList.add("home");
             }
             if(bud_office.isChecked()) {
-                teachPlaceList.add("office");
+                placeList.add("office");
             }
             if(bud_online.isChecked()) {
-                teachPlaceList.add(bud_online.getText().toString());
+                placeList.add(bud_online.getText().toString());
             }
             if(bud_specific_locn.isChecked()) {
-                teachPlaceList.add("specific");
+                placeList.add("specific");
             }
 
             // Sent as a JSON array string inside one form parameter, e.g. ["home","specific"].
-            buddyParams.put("place",new JSONArray(teachPlaceList).toString());
-            ArrayList<JSONObject> addressJSONarray=new ArrayList<>();
+            buddyParams.put("place",new JSONArray(placeList).toString());
+            ArrayList<JSONObject> addressList=new ArrayList<>();
             for(EditText a:addrressEditTextList){
                 // Blank address fields are skipped. Each kept field becomes {"name":...,
                 // "lat":..., "lng":...}, e.g. {"name":"12 Main St","lat":12.5,"lng":77.6}.
@@ -522,10 +522,10 @@ public class BuddyFormActivity extends AppCompatActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    addressJSONarray.add(jsonObject);
+                    addressList.add(jsonObject);
                 }
             }
-            buddyParams.put("address",new JSONArray(addressJSONarray).toString());
+            buddyParams.put("address",new JSONArray(addressList).toString());
             buddyParams.put("comments",bud_add_comments.getText().toString());
             // The progress dialog is shown only for updates. onReponse dismisses it for any
             // response.

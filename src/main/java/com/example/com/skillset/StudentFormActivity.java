@@ -189,7 +189,7 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
         {
             int len=addressList.size();
             if(len>0){
-               boolean newbie=false;
+               boolean hasSpecific=false;
                 for(int i=0;i<len;i++) {
                     Locations locations = addressList.get(i);
                     String type = locations.getType();
@@ -210,7 +210,7 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
                         // The first OTHER location fills the field from the layout. Every later
                         // OTHER location gets its own new EditText appended under the previous
                         // one.
-                        if(!newbie) {
+                        if(!hasSpecific) {
                             stu_specific_address.setText(address);
                             double latitude = locations.getLatitude();
                             double longitude = locations.getLongitude();
@@ -218,7 +218,7 @@ public class StudentFormActivity extends AppCompatActivity implements View.OnCli
                             // text, so any field holding an address must carry both tags.
                             stu_specific_address.setTag(R.id.latitude, latitude);
                             stu_specific_address.setTag(R.id.longitude, longitude);
-                            newbie=true;
+                            hasSpecific=true;
                         }else{
                             EditText editText = new EditText(this);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
