@@ -74,7 +74,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
     @BindView(R.id.age_adults)
     CheckBox age_adults;
 
-    private String[] arr;
+    private String[] categories;
     @BindView(R.id.certify_no)
     CheckBox certify_no;
     @BindView(R.id.certify_yes)
@@ -196,8 +196,8 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please wait..");
         // This must come from the same array resource as the spinner adapter, so that an index
-        // found in arr selects the same item in the spinner.
-        arr = getResources().getStringArray(R.array.planets_array);
+        // found in categories selects the same item in the spinner.
+        categories = getResources().getStringArray(R.array.planets_array);
         ArrayAdapter<CharSequence> adapterSpinner = ArrayAdapter.createFromResource(this, R.array.planets_array, android.R.layout.simple_spinner_item);
         sharedData = new SharedPreferenceData(this);
         adapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -239,8 +239,8 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
 
         // If the category matches no entry, the first item stays selected.
         int selectedCat = 0;
-        for (int i = 0, len = arr.length; i < len; i++) {
-            if (arr[i].equals(category)) {
+        for (int i = 0, len = categories.length; i < len; i++) {
+            if (categories[i].equals(category)) {
                 selectedCat = i;
                 break;
             }
@@ -465,7 +465,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
                             double longitude = location.getLongitude();
 
 
-                            // The tags hold Double coordinates. saveTeachihngSkill unboxes them
+                            // The tags hold Double coordinates. saveTeachingSkill unboxes them
                             // for every non-blank address row, so each such row needs both tags
                             // set, either here or in onActivityResult.
                             teach_specific_addres.setTag(R.id.latitude, latitude);
@@ -507,7 +507,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
 
                             // Rows created here get their listener now. The layout's address field
                             // gets its listener in editMode.
-                            addfocusForAutocOmplete(editText);
+                            addFocusForAutocomplete(editText);
 
 
                         }
@@ -725,7 +725,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
     /**
      * Gives an added address row the same autocomplete behaviour as the layout's address field.
      */
-    private void addfocusForAutocOmplete(EditText editText) {
+    private void addFocusForAutocomplete(EditText editText) {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
@@ -756,7 +756,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
      * The request code is not checked. When the picker was left or no place comes back, nothing
      * changes.
      * Otherwise the address and its coordinates go into the last focused field, which is where
-     * saveTeachihngSkill reads them.
+     * saveTeachingSkill reads them.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -919,7 +919,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
                 editTextAddr.setLayoutParams(editTextAddrParam);
                 address_container.addView(editTextAddr, editTextAddrParam);
                 addrressEditTextList.add(editTextAddr);
-                addfocusForAutocOmplete(editTextAddr);
+                addFocusForAutocomplete(editTextAddr);
 
                 break;
             case R.id.delete_btn:
@@ -951,7 +951,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.save_edit_btn:
-                saveTeachihngSkill();
+                saveTeachingSkill();
                 break;
 
             // Home requires a home location saved in shared preferences. If none is saved, the box
@@ -984,7 +984,7 @@ public class TeacherFormActivity extends AppCompatActivity implements View.OnCli
      * certificates returns before anything is sent. teacherParams is a field, so keys put by an
      * earlier call stay in the map when a later call skips them.
      */
-    private void saveTeachihngSkill() {
+    private void saveTeachingSkill() {
 
         teacherParams.put("id", teacherOther.getId());
         teacherParams.put("category", categorySpinner.getSelectedItem().toString());

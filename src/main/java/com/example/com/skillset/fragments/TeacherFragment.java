@@ -310,7 +310,7 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
         double lat = coordinates.latitude;
         double lng = coordinates.longitude;
         onFocusedOne.setText(place.getAddress());
-        // The coordinates are kept as tags on the address field itself, so saveTeachihngSkill can
+        // The coordinates are kept as tags on the address field itself, so saveTeachingSkill can
         // pair each typed address with its lat and lng without a separate map.
         onFocusedOne.setTag(R.id.latitude,lat);
         onFocusedOne.setTag(R.id.longitude,lng);
@@ -489,7 +489,7 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
                     addrressEditTextList.add(addressText);
                     // Added address fields open the place picker on focus, the same as the first
                     // one.
-                    addfocusForAutocOmplete(addressText);
+                    addFocusForAutocomplete(addressText);
                 }
                 break;
             }
@@ -503,7 +503,7 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
                 break;
             }
             case R.id.save_teaching_skill :{
-                saveTeachihngSkill();
+                saveTeachingSkill();
                 break;
             }
         }
@@ -514,7 +514,7 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
      * with a field error when the skill name is blank, when certification is ticked but no
      * certificate name is given, or when an address has typed text and no picked place.
      */
-    private void saveTeachihngSkill() {
+    private void saveTeachingSkill() {
         SharedPreferenceData sharedPreferenceData = new SharedPreferenceData(this.getContext());
         // A new map for each save, so keys put only when filled don't keep the previous skill's values.
         teacherParams = new HashMap();
@@ -892,7 +892,7 @@ public class TeacherFragment extends Fragment implements View.OnClickListener, A
         void onFragmentInteraction(Uri uri);
     }
 
-    private void addfocusForAutocOmplete(EditText addressText) {
+    private void addFocusForAutocomplete(EditText addressText) {
         addressText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
