@@ -71,7 +71,7 @@ public class FeedTest extends AppTest {
         shadowOf(main.getContentResolver()).registerInputStream(picture, main.getResources().openRawResource(R.drawable.user_avatar));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         // The pick is read into PNG bytes in the background, and nothing on screen tells when.
-        Field bytes = HomeFragment.class.getDeclaredField("bitmap");
+        Field bytes = HomeFragment.class.getDeclaredField("pictureBytes");
         bytes.setAccessible(true);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         waitFor(() -> bytes.get(home) != null);

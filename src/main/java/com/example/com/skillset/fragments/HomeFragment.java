@@ -143,7 +143,7 @@ private static final String ARG_PARAM1 = "param1";
     @BindView(R.id.selected_img) ImageView selected_img;
 
 
-    byte[] bitmap;
+    byte[] pictureBytes;
     private boolean callDone=false;
     private boolean pressedYes=false;
     private boolean isLoading=false;
@@ -610,10 +610,10 @@ private static final String ARG_PARAM1 = "param1";
 
                 } else {
 
-                    // bitmap holds the PNG bytes from onActivityResult, or null when nothing is
+                    // pictureBytes holds the PNG bytes from onActivityResult, or null when nothing is
                     // picked. Flag 0 is Base64.DEFAULT, which breaks the text into lines.
-                    if (bitmap != null) {
-                          String encoded = Base64.encodeToString(bitmap, 0);
+                    if (pictureBytes != null) {
+                          String encoded = Base64.encodeToString(pictureBytes, 0);
                         feedParams.put("picture", encoded);
                     }
 
@@ -820,7 +820,7 @@ private static final String ARG_PARAM1 = "param1";
             teacher_post.setChecked(false);
             student_post.setChecked(false);
             buddy_post.setChecked(false);
-            bitmap=null;
+            pictureBytes=null;
           selected_img.setVisibility(View.GONE);
     try {
         JSONObject jsonObject =  new JSONObject(response);
@@ -839,7 +839,7 @@ private static final String ARG_PARAM1 = "param1";
         Log.e(TAG,"feed_as"+feed_as);
 
         Feed feeditem = new Feed(user_name, profile_pic, content, feed_as, picture, latitude, longitude, address, timeStamp, Integer.parseInt(feed_id),0);
-        bitmap=null;
+        pictureBytes=null;
         feedArrList.add(0, feeditem);
         feedRecycleAdapter.notifyItemInserted(0);
     } catch (JSONException e) {
@@ -882,13 +882,13 @@ private static final String ARG_PARAM1 = "param1";
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 // Glide decodes the pick off the main thread into PNG bytes no larger than
-                // 700x400, with both caches off. bitmap is set only when this finishes, so a post
+                // 700x400, with both caches off. pictureBytes is set only when this finishes, so a post
                 // sent earlier goes out without a picture. PNG is lossless, so the quality
                 // argument of 80 has no effect.
                 Glide.with(getContext()).load(selectedImage).asBitmap().toBytes(Bitmap.CompressFormat.PNG, 80).atMost().override(700,400).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<byte[]>() {
                     @Override
                     public void onResourceReady(byte[] image, GlideAnimation<? super byte[]> glideAnimation) {
-                        bitmap=image;
+                        pictureBytes=image;
                     }
 
                     @Override
