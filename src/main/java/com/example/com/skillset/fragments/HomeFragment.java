@@ -611,9 +611,9 @@ private static final String ARG_PARAM1 = "param1";
                 } else {
 
                     // pictureBytes holds the PNG bytes from onActivityResult, or null when nothing is
-                    // picked. Flag 0 is Base64.DEFAULT, which breaks the text into lines.
+                    // picked. Base64.DEFAULT breaks the text into lines.
                     if (pictureBytes != null) {
-                          String encoded = Base64.encodeToString(pictureBytes, 0);
+                          String encoded = Base64.encodeToString(pictureBytes, Base64.DEFAULT);
                         feedParams.put("picture", encoded);
                     }
 
