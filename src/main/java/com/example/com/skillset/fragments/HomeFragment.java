@@ -646,12 +646,12 @@ private static final String ARG_PARAM1 = "param1";
 
 
                             Intent intent = new Intent(getContext(), GeocodeAddressIntentService.class);
-                            // These extra keys and fetch type 2 must match what
+                            // These extra keys and the fetch type are the ones that
                             // GeocodeAddressIntentService reads.
-                            intent.putExtra("com.example.trius.skillset.app.RECEIVER", mResultReceiver);
-                            intent.putExtra("com.example.trius.skillset.app.FETCH_TYPE_EXTRA", 2);
-                            intent.putExtra("com.example.trius.skillset.app.LOCATION_LATITUDE_DATA_EXTRA", latitude);
-                            intent.putExtra("com.example.trius.skillset.app.LOCATION_LONGITUDE_DATA_EXTRA", longitude);
+                            intent.putExtra(Config.RECEIVER, mResultReceiver);
+                            intent.putExtra(Config.FETCH_TYPE_EXTRA, Config.USE_ADDRESS_LOCATION);
+                            intent.putExtra(Config.LOCATION_LATITUDE_DATA_EXTRA, latitude);
+                            intent.putExtra(Config.LOCATION_LONGITUDE_DATA_EXTRA, longitude);
 
                             getActivity().startService(intent);
                         }
@@ -941,10 +941,10 @@ private static final String ARG_PARAM1 = "param1";
 
 
             Intent intent = new Intent(getContext(), GeocodeAddressIntentService.class);
-            intent.putExtra("com.example.trius.skillset.app.RECEIVER", mResultReceiver);
-            intent.putExtra("com.example.trius.skillset.app.FETCH_TYPE_EXTRA", 2);
-            intent.putExtra("com.example.trius.skillset.app.LOCATION_LATITUDE_DATA_EXTRA", latitude);
-            intent.putExtra("com.example.trius.skillset.app.LOCATION_LONGITUDE_DATA_EXTRA", longitude);
+            intent.putExtra(Config.RECEIVER, mResultReceiver);
+            intent.putExtra(Config.FETCH_TYPE_EXTRA, Config.USE_ADDRESS_LOCATION);
+            intent.putExtra(Config.LOCATION_LATITUDE_DATA_EXTRA, latitude);
+            intent.putExtra(Config.LOCATION_LONGITUDE_DATA_EXTRA, longitude);
 
             getActivity().startService(intent);
         }}
@@ -963,13 +963,13 @@ private static final String ARG_PARAM1 = "param1";
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
 
-            // Code 0 carries the locality, which is sent as "address". Any other code still posts,
-            // just without an address. Both branches run on the service's thread because the
-            // receiver has no handler.
-            if (resultCode == 0) {
+            // SUCCESS_RESULT carries the locality, which is sent as "address". Any other code
+            // still posts, just without an address. Both branches run on the service's thread
+            // because the receiver has no handler.
+            if (resultCode == Config.SUCCESS_RESULT) {
 
-                Address address = resultData.getParcelable("com.example.trius.skillset.app.RESULT_ADDRESS");
-                String streetAddress = resultData.getString("com.example.trius.skillset.app.LOCALITY");
+                Address address = resultData.getParcelable(Config.RESULT_ADDRESS);
+                String streetAddress = resultData.getString(Config.LOCALITY);
                 feedParams.put("address", streetAddress);
                 NetworkCalls calls = NetworkCalls.getInstance();
                 String url=calls.getURL("postfeedURL");
