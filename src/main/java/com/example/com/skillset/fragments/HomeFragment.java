@@ -756,10 +756,10 @@ private static final String ARG_PARAM1 = "param1";
         if(item.getPicture().equals(""))
         {
 
-       String url=item.getContent();
+       String content=item.getContent();
         Intent intent=new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, url+" post on skillsavvy: "+sharedFeed.getName()+" wrote: "+sharedFeed.getContent());
+            intent.putExtra(Intent.EXTRA_TEXT, content+" post on skillsavvy: "+sharedFeed.getName()+" wrote: "+sharedFeed.getContent());
             startActivity(intent);
         }
         else{
