@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.example.com.skillset.adapter.ChatAdapter;
+import com.example.com.skillset.app.Config;
 import com.example.com.skillset.data.ChatMessage;
 import com.example.com.skillset.data.Friends;
 import com.example.com.skillset.data.Messages;
@@ -97,7 +98,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if(intent.getAction().equals("pushNotification")){
+                if(intent.getAction().equals(Config.PUSH_NOTIFICATION)){
                     //process push notification message here
                     String message = intent.getStringExtra("chat_message");
                     // Inserting at size() appends, so the pushed message shows as the newest row.
@@ -194,7 +195,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("pushNotification"));
+                new IntentFilter(Config.PUSH_NOTIFICATION));
     }
     @Override
     protected void onPause() {
