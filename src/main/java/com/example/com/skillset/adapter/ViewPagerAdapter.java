@@ -58,7 +58,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The cast truncates toward zero. So 3.5 gives three full stars plus a half star, 4.0
         // gives four full stars, and 0.5 gives the half star alone.
         int wholeNum = (int) userRating; //get integer part of the rating
-        boolean isHalf = (userRating == wholeNum); //true when the rating has no fractional part
+        boolean isWhole = (userRating == wholeNum); //true when the rating has no fractional part
 
         if (userRating > 0) {
             for (int i = 0; i < wholeNum; i++) {
@@ -71,7 +71,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 starImg.getLayoutParams().width = 20;
             }
             // A rating below 1 draws the half star alone.
-            if (!isHalf) {
+            if (!isWhole) {
                 //the rating is not whole number, insert a half-star
                 ImageView starImg = new ImageView(mContext);
                 starImg.setImageResource(R.drawable.star_half);
