@@ -97,7 +97,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
         int rating_int = (int) rating;
 
         // a fractional rating gets an extra half star
-        boolean checkId = (rating == rating_int);
+        boolean isWhole = (rating == rating_int);
         // A rating below 1 draws only the half star.
         if(rating>0)
         {
@@ -112,7 +112,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                 image.getLayoutParams().width=20;
 
             }
-            if(!checkId) {
+            if(!isWhole) {
 
                 ImageView image = new ImageView(mcontext);
                 image.setImageResource(R.drawable.star_half);
