@@ -461,7 +461,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
 
     private void removeBlockUser(String friendEmail)
     {
-        String friends = NetworkCalls.getInstance().getURL("unblockuserURL");
+        String unblockUserURL = NetworkCalls.getInstance().getURL("unblockuserURL");
         Map<String, String> jsonObjectReq = new HashMap<>();
         SharedPreferenceData sharedPreferenceData = new SharedPreferenceData(mcontext);
 
@@ -474,7 +474,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
             @Override
             public void onReponse(String response, String tag) {
             }
-        }, sharedPreferenceData).postCalls(friends,jsonObjectReq,"unblock");
+        }, sharedPreferenceData).postCalls(unblockUserURL,jsonObjectReq,"unblock");
     }
 
     private void removeS4S(String friendEmail)
