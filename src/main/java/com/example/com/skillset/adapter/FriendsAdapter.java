@@ -312,8 +312,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
                     if (adapterPosition == RecyclerView.NO_POSITION) return;
                     Friends friend = filteredList.get(adapterPosition);
                     // S4S entries are removed by their notification id, not by an email.
-                    String friendEmail = friend.getNotifID();
-                    removeS4S(friendEmail);
+                    String notifID = friend.getNotifID();
+                    removeS4S(notifID);
                     filteredList.remove(adapterPosition);
 
                     notifyItemRemoved(adapterPosition);
@@ -477,12 +477,12 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendsA
         }, sharedPreferenceData).postCalls(unblockUserURL,jsonObjectReq,"unblock");
     }
 
-    private void removeS4S(String friendEmail)
+    private void removeS4S(String notifID)
     {
         String removeS4SURL = NetworkCalls.getInstance().getURL("removeS4SURL");
         SharedPreferenceData sharedPreferenceData = new SharedPreferenceData(mcontext);
         Map<String, String> jsonObjectReq = new HashMap<>();
-        jsonObjectReq.put("id", friendEmail);
+        jsonObjectReq.put("id", notifID);
         new DataFetching(new DataFetching.OnResponse() {
             @Override
             public void onReponse(String response, String tag) {
