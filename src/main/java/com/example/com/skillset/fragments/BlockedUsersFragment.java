@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class BlockedUsersFragment extends Fragment implements FriendsAdapter.FriendOnClickHandler,DataFetching.OnResponse {
     @BindView(R.id.fav_list)
     RecyclerView fav_list;
-    private ArrayList<Friends> favritesList;
+    private ArrayList<Friends> blockedList;
     private FriendsAdapter friendsAdapter;
     @BindView(R.id.no_fav)
     TextView no_fav;
@@ -87,7 +87,7 @@ public class BlockedUsersFragment extends Fragment implements FriendsAdapter.Fri
         // Binding must happen right after inflation; the @BindView fields stay null until then.
         unbind = ButterKnife.bind(this,v);
         friendsAdapter = new FriendsAdapter(this);
-        favritesList = new ArrayList();
+        blockedList = new ArrayList();
 
         fav_list.setLayoutManager(new LinearLayoutManager(getContext()));
         fav_list.setAdapter(friendsAdapter);
@@ -177,12 +177,12 @@ public class BlockedUsersFragment extends Fragment implements FriendsAdapter.Fri
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Friends friend = JSONUtils.readJSONFriend(jsonArray.getJSONObject(i), "BLOCK", "0");
-                        // Entries are appended to favritesList, which is created once per view, so
+                        // Entries are appended to blockedList, which is created once per view, so
                         // the adapter receives the whole accumulated list.
-                        favritesList.add(friend);
+                        blockedList.add(friend);
                     }
-                    if(favritesList.size()>0){
-                        friendsAdapter.setFriendList(favritesList);
+                    if(blockedList.size()>0){
+                        friendsAdapter.setFriendList(blockedList);
                     }
                 }
                 else if (isAdded()) {
