@@ -166,7 +166,7 @@ public class BlockedUsersFragment extends Fragment implements FriendsAdapter.Fri
         }
         // A null response or the literal "error" skips parsing and leaves the list as it was.
         if (response != null && !response.equals("error")) {
-            JSONUtils JSONUtils = new JSONUtils();
+            JSONUtils jsonUtils = new JSONUtils();
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(response);
@@ -176,7 +176,7 @@ public class BlockedUsersFragment extends Fragment implements FriendsAdapter.Fri
                 ArrayList<Friends> data = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Friends friend = JSONUtils.readJSONFriend(jsonArray.getJSONObject(i), "BLOCK", "0");
+                        Friends friend = jsonUtils.readJSONFriend(jsonArray.getJSONObject(i), "BLOCK", "0");
                         // Entries are appended to blockedList, which is created once per view, so
                         // the adapter receives the whole accumulated list.
                         blockedList.add(friend);
