@@ -198,8 +198,8 @@ public class FavoritesFragment extends Fragment implements FriendsAdapter.Friend
                 int datalen = dataArr.length();
                 if (datalen > 0){
                     for (int index = 0; index < datalen; index++){
-                        Friends isFriend = jsonUtils.readJSONFriend(dataArr.getJSONObject(index),"FAV","0");
-                        favritesList.add(isFriend);
+                        Friends friend = jsonUtils.readJSONFriend(dataArr.getJSONObject(index),"FAV","0");
+                        favritesList.add(friend);
                     }
 
                     if (favritesList.size() > 0){
