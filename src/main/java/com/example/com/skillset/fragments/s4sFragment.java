@@ -300,9 +300,9 @@ public class s4sFragment extends Fragment implements DataFetching.OnResponse, Fr
      * "search_or_friend".
      */
     @Override
-    public void onClick(Friends course) {
+    public void onClick(Friends friend) {
         final Bundle bundle = new Bundle();
-        bundle.putParcelable("search_or_friend", course);
+        bundle.putParcelable("search_or_friend", friend);
 
         final Runnable mPendingRunnable = new Runnable() {
             @Override
@@ -334,9 +334,9 @@ public class s4sFragment extends Fragment implements DataFetching.OnResponse, Fr
      * "favorites".
      */
     @Override
-    public void onClickSimilar(Friends course) {
+    public void onClickSimilar(Friends friend) {
         final Bundle bundle = new Bundle();
-        bundle.putParcelable("search_or_friend", course);
+        bundle.putParcelable("search_or_friend", friend);
 
         final Runnable mPendingRunnable = new Runnable() {
             @Override
