@@ -165,7 +165,7 @@ public class RecommendationFragent extends Fragment implements DataFetching.OnRe
         // a late reply from touching a detached fragment.
         if(response!=null && !response.equals("error") && isAdded()){
             progress_bar.setVisibility(View.GONE);
-            JSONUtils reviewReader = new JSONUtils();
+            JSONUtils jsonUtils = new JSONUtils();
             try {
                 JSONObject object = new JSONObject(response);
                 JSONArray recommendObject_list = object.getJSONArray("data");
@@ -176,7 +176,7 @@ public class RecommendationFragent extends Fragment implements DataFetching.OnRe
                 if(arrlength>0){
                     for(int i=0;i<arrlength;++i){
                         JSONObject jsonObject = recommendObject_list.getJSONObject(i);
-                        Friends friends = reviewReader.readJSONFriend(jsonObject,"RECOMMEND","0");
+                        Friends friends = jsonUtils.readJSONFriend(jsonObject,"RECOMMEND","0");
                         recommendList.add(friends);
                     }
                     // Parsed entries are appended to whatever the list already held before the
