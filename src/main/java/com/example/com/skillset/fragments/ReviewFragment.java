@@ -186,8 +186,8 @@ public class ReviewFragment extends Fragment implements ReviewAdapter.ReviewOnCl
                 int jlen = reviewJArr.length();
                 if (jlen > 0) {
                     for (int i = 0; i < jlen; ++i) {
-                        JSONObject rating = reviewJArr.getJSONObject(i);
-                        Reviews r = reader.readJSONReviews(rating,"MYREVIEW");
+                        JSONObject reviewJson = reviewJArr.getJSONObject(i);
+                        Reviews r = reader.readJSONReviews(reviewJson,"MYREVIEW");
                         // Entries the reader returns as null are skipped. If none parse, the
                         // adapter is not updated and no empty-state text is shown.
                         if(r!=null)
