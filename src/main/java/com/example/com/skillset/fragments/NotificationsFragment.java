@@ -316,9 +316,9 @@ public class NotificationsFragment extends Fragment implements NotificationAdapt
         try {
             // Parsing validates the format; unparseable dates are never "today"
             sdf.parse(date);
-            String parsedDate_string = sdf.format(new Date());
+            String today_string = sdf.format(new Date());
 
-            if (date.equals(parsedDate_string))
+            if (date.equals(today_string))
                 isToday = true;
 
         } catch (ParseException e) {
