@@ -54,7 +54,6 @@ public class CustomGridAdapter extends BaseAdapter{
 		LayoutInflater inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		  if (v == null) {
-			  v = new View(context);
 	        	v = inflater.inflate(R.layout.grid_list_item, null);
 	        	TextView textView = (TextView) v.findViewById(R.id.skill_name);
 	        	textView.setText(skillsList.get(position));
