@@ -146,9 +146,9 @@ public class BuddyOtherFragment extends Fragment implements DataFetching.OnRespo
 
         // The "shared_email" argument chooses whose skills are fetched. Without it, no request is
         // made.
-        Bundle activityIntent = getArguments();
-        if (activityIntent != null) {
-            String share_mail = activityIntent.getString("shared_email");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            String share_mail = bundle.getString("shared_email");
             if (share_mail != null) {
                 getBuddySkills(share_mail);
             }
