@@ -513,11 +513,11 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
      */
     private void setMapLocation() {
         if(homeLocation!=null) {
-            LatLng sydney = new LatLng(homeLocation.getLatitude(), homeLocation.getLongitude());
+            LatLng latLng = new LatLng(homeLocation.getLatitude(), homeLocation.getLongitude());
             if (mGoogleMap != null) {
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 12.0f));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
 
-                mGoogleMap.addMarker(new MarkerOptions().position(sydney).title(homeLocation.getType()));
+                mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(homeLocation.getType()));
             }
         }
     }
@@ -537,9 +537,9 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
     public void onLocnClick(Locations locations) {
         String type = locations.getType();
         if(mGoogleMap!=null&&locations.getLatitude()!=0&&locations.getLongitude()!=0){
-            LatLng sydney = new LatLng(locations.getLatitude(), locations.getLongitude());
-            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney,12.0f));
-            mGoogleMap.addMarker(new MarkerOptions().position(sydney).title(locations.getType()));
+            LatLng latLng = new LatLng(locations.getLatitude(), locations.getLongitude());
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,12.0f));
+            mGoogleMap.addMarker(new MarkerOptions().position(latLng).title(locations.getType()));
 
         }
     }
