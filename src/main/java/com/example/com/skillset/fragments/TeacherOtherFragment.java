@@ -195,8 +195,8 @@ public class TeacherOtherFragment extends Fragment implements DataFetching.OnRes
         spinnerMapping=new HashMap<>();
         locationsAdapter=new LocationsAdapter(this);
         // Two columns of location items.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),2);        Bundle bundle=getArguments();
-        teacher_address_list.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(),2);        Bundle bundle=getArguments();
+        teacher_address_list.setLayoutManager(layoutManager);
         teacher_address_list.setAdapter(locationsAdapter);
         if(bundle!=null){
             String email=bundle.getString("shared_email");
