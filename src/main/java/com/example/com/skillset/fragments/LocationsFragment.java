@@ -326,10 +326,10 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
             case R.id.ofc_country:
                 try {
                     ofceCountryPosition=position;
-                    int home_country_id = countrieArray.getJSONObject(actualPosition).getInt("id");
-                    ofceCountryId=home_country_id;
-                    getRegions(home_country_id,"OFFICE");
-                    Log.d(TAG, String.valueOf(home_country_id));
+                    int office_country_id = countrieArray.getJSONObject(actualPosition).getInt("id");
+                    ofceCountryId=office_country_id;
+                    getRegions(office_country_id,"OFFICE");
+                    Log.d(TAG, String.valueOf(office_country_id));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
