@@ -660,17 +660,17 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
         }
 
         if (fromSpinner.equals("HOME")) {
-            ArrayAdapter<String> countriesArrayAdaper = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesList);
-            home_city.setAdapter(countriesArrayAdaper);
+            ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesList);
+            home_city.setAdapter(cityAdapter);
 
-            int spinnerPosition = countriesArrayAdaper.getPosition(oldCityHome);
+            int spinnerPosition = cityAdapter.getPosition(oldCityHome);
 
             home_city.setSelection(spinnerPosition);
         } else {
-            ArrayAdapter<String> countriesArrayAdaper = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesListOffice);
-            ofc_city.setAdapter(countriesArrayAdaper);
+            ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesListOffice);
+            ofc_city.setAdapter(cityAdapter);
 
-            int spinnerPosition = countriesArrayAdaper.getPosition(oldCityOffice);
+            int spinnerPosition = cityAdapter.getPosition(oldCityOffice);
 
             ofc_city.setSelection(spinnerPosition);
         }
@@ -693,8 +693,8 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
             citiesList.add("City");
             homeRegionID=0;
             homeCityId=0;
-            ArrayAdapter<String> countriesArrayAdaper = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesList);
-            home_city.setAdapter(countriesArrayAdaper);
+            ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesList);
+            home_city.setAdapter(cityAdapter);
         } else {
             regionsListOffice.clear();
             regionsListOffice.add("Region");
@@ -702,8 +702,8 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
             citiesListOffice.add("City");
             ofceCityId=0;
             ofceRegionId=0;
-            ArrayAdapter<String> countriesArrayAdaper = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesListOffice);
-            ofc_city.setAdapter(countriesArrayAdaper);
+            ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, citiesListOffice);
+            ofc_city.setAdapter(cityAdapter);
         }
 
         JSONArray named = new JSONArray();
@@ -738,20 +738,20 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
         }
         if (fromSpinner.equals("HOME")) {
             Log.d(TAG,"in if");
-            ArrayAdapter<String> countriesArrayAdaper = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, regionsList);
-            home_region.setAdapter(countriesArrayAdaper);
+            ArrayAdapter<String> regionAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, regionsList);
+            home_region.setAdapter(regionAdapter);
 
             // getPosition looks up the name saved from get_user_locns. This is null until that
             // response has arrived.
-            int spinnerPosition = countriesArrayAdaper.getPosition(oldRegionHome);
+            int spinnerPosition = regionAdapter.getPosition(oldRegionHome);
 
             home_region.setSelection(spinnerPosition);
         } else {
             Log.d(TAG,"in else");
-            ArrayAdapter<String> countriesArrayAdaper = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, regionsListOffice);
-            ofc_region.setAdapter(countriesArrayAdaper);
+            ArrayAdapter<String> regionAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, regionsListOffice);
+            ofc_region.setAdapter(regionAdapter);
 
-            int spinnerPosition = countriesArrayAdaper.getPosition(oldRegionOffice);
+            int spinnerPosition = regionAdapter.getPosition(oldRegionOffice);
 
             ofc_region.setSelection(spinnerPosition);
         }
