@@ -526,8 +526,8 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                                 // Any address whose type is not "HOME" is treated as the office
                                 // address. With several non-home entries, the last one wins.
                                 if (addType.equals("HOME")) {
-                                    JSONArray regionName = UserObj.getJSONArray("regions");
-                                    JSONArray citiesName = UserObj.getJSONArray("cities");
+                                    JSONArray regionsArray = UserObj.getJSONArray("regions");
+                                    JSONArray citiesArray = UserObj.getJSONArray("cities");
                                     String oldZipCode = UserObj.getString("zipcode");
                                     oldCountryHome =  UserObj.getString("country_name");
                                     oldRegionHome =  UserObj.getString("regions_name");
@@ -546,8 +546,8 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                                     // The region and city arrays from the saved address replace
                                     // the fetched ones. This keeps later positions in
                                     // onItemSelected indexed against the lists being shown.
-                                    regionsArrayHome = regionName;
-                                    citiesArrayHome = citiesName;
+                                    regionsArrayHome = regionsArray;
+                                    citiesArrayHome = citiesArray;
                                     ArrayAdapter home_country_adapter = (ArrayAdapter) home_country.getAdapter();
                                     int spinnerPosition = home_country_adapter.getPosition(oldCountryHome);
                                     home_country.setSelection(spinnerPosition);
@@ -562,10 +562,10 @@ public class LocationsFragment extends Fragment implements AdapterView.OnItemSel
                                     homeCityId = Integer.parseInt(UserObj.getString("city"));
 
                                 } else {
-                                    JSONArray regionName = UserObj.getJSONArray("regions");
-                                    JSONArray citiesName = UserObj.getJSONArray("cities");
-                                    regionsArrayOffice = regionName;
-                                    citiesArrayOffice = citiesName;
+                                    JSONArray regionsArray = UserObj.getJSONArray("regions");
+                                    JSONArray citiesArray = UserObj.getJSONArray("cities");
+                                    regionsArrayOffice = regionsArray;
+                                    citiesArrayOffice = citiesArray;
                                     String oldZipCode = UserObj.getString("zipcode");
                                     ofc_zip.setText(oldZipCode);
                                     oldCountryOffice = UserObj.getString("country_name");
