@@ -646,7 +646,7 @@ public class ProfileEditFragment extends Fragment implements
         } else {
             if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
             urlMapper = new HashMap<>();
-            urlMapper.put("email", (String) sharedData.getEmailID());
+            urlMapper.put("email", sharedData.getEmailID());
             // The address is sent as one string field holding a JSON array, with HOME first and
             // OFFICE second.
             JSONObject json = new JSONObject();
@@ -693,7 +693,7 @@ public class ProfileEditFragment extends Fragment implements
             if (!isAdded())
                 return;
             if ((res.equals("network_error"))) {
-                Toast.makeText(getContext(), (int) R.string.err_network, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.err_network, Toast.LENGTH_SHORT).show();
                 if(isAdded())
                     progressDialog.dismiss();
             } else {
