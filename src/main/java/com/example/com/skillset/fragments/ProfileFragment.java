@@ -893,15 +893,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,Da
     }
 
     /**
-     * Sends the image bytes as Base64 text. Flag 0 equals Base64.DEFAULT, so the text contains
-     * line breaks. The reply is handled by onReponse with tag "profile_upload".
+     * Sends the image bytes as Base64 text. Base64.DEFAULT puts line breaks into the text. The
+     * reply is handled by onReponse with tag "profile_upload".
      */
     public void uploadWithArr(byte[] arr){
         NetworkCalls instance = NetworkCalls.getInstance();
         String url = instance.getURL("uploadURL");
         Map<String,String> postData = new HashMap<>();
         sharedPreferenceData = new SharedPreferenceData(getContext());
-        String iStrData = Base64.encodeToString(arr,0);
+        String iStrData = Base64.encodeToString(arr,Base64.DEFAULT);
         postData.put("email",sharedPreferenceData.getEmailID());
         postData.put("table","UserSettings");
         postData.put("image",iStrData);
