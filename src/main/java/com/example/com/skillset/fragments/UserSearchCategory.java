@@ -256,8 +256,8 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
         // of 1.0, so the timeout does not grow between attempts.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 0,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         getInstance.addToRequestQueue(strReq, "json_obj_req");
     }
