@@ -222,8 +222,8 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
 
     private void getCountries(){
         SharedPreferenceData data = new SharedPreferenceData(getActivity());
-        final NetworkCalls getInstance = NetworkCalls.getInstance();
-        String url = getInstance.getURL("getcountriesURL");
+        final NetworkCalls networkCalls = NetworkCalls.getInstance();
+        String url = networkCalls.getURL("getcountriesURL");
         StringRequest strReq = new StringRequestAuthListener(data,
                 Request.Method.GET, url, new Response.Listener<String>() {
 
@@ -259,7 +259,7 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        getInstance.addToRequestQueue(strReq, "json_obj_req");
+        networkCalls.addToRequestQueue(strReq, "json_obj_req");
     }
 
     private void setCountriesAdapter(JSONArray countrieArray){
