@@ -704,13 +704,13 @@ public class UserSearchCategory extends Fragment  implements View.OnClickListene
     }
 
     private void setCitiesAdapter(JSONArray ciitesArray) {
-        int regionsArrayLength = ciitesArray.length();
+        int citiesArrayLength = ciitesArray.length();
         citiesList.clear();
         citiesList.add("City");
         // A new city list invalidates any earlier city choice.
         searchCityID = 0;
         JSONArray named = new JSONArray();
-        for(int i=0; i<regionsArrayLength; i++){
+        for(int i=0; i<citiesArrayLength; i++){
             try {
                 String cityName = ciitesArray.getJSONObject(i).getString("name");
                 // Rows with an empty name get no spinner entry, and stay out of the kept array, so
