@@ -460,12 +460,12 @@ public class SearchLocationFragment extends Fragment implements DataFetching.OnR
                 Fragment fragment = new ProfileOtherFragment();
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                FragmentTransaction addToBackStack = fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.addToBackStack(null);
                 // Set before replace, because custom animations apply only to operations added
                 // after the call.
-                addToBackStack.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                addToBackStack.replace(R.id.frame, fragment, "profile_details_locn");
-                addToBackStack.commit();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.replace(R.id.frame, fragment, "profile_details_locn");
+                fragmentTransaction.commit();
             }
         };
         // Posted so the transaction runs after the current click dispatch has returned.
